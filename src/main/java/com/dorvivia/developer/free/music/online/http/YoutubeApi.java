@@ -1,0 +1,850 @@
+package com.dorvivia.developer.free.music.online.http;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.dorvivia.developer.free.music.online.bean.ChannelBean;
+import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
+import com.dorvivia.developer.free.music.online.bean.PlaylistItemBean;
+import com.dorvivia.developer.free.music.online.bean.VideoBean;
+import com.dorvivia.developer.free.music.online.global.MyApp;
+import com.dorvivia.developer.free.music.online.model.helper.YoutubeDataHelper;
+import com.dorvivia.developer.free.music.online.util.StringUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads videos, playlists, channels and search suggestions from the YouTube Data API, YouTube web
+ * pages and a CDN, and reports results through YoutubeCallback. Each load replaces the shared
+ * result list for its kind. Results are only ever delivered through mHandler.
+ */
+public class YoutubeApi {
+
+    /**
+     * Each entry already carries the "&key=" prefix, so it must be the last thing appended to an
+     * API URL. changeUrl depends on that.
+     */
+    public static final String[] API_KEYS = {"&key=YOUR_API_KEY_1", "&key=YOUR_API_KEY_2"};
+
+    public static final String PAGE_TOKEN = "&pageToken=";
+    public static final String REGION_CODE = "&regionCode=";
+    public static final String CHANNEL_ID = "&channelId=";
+    public static final String PLAYLIST_ID = "&playlistId=";
+    public static final String MAX_RESULTS = "&maxResults=50";
+    public static final String API_BASE_URL = "https://www.googleapis.com/youtube/v3/";
+    public static final String BASE_S3_URL = "https://data-cdn.example/";
+    public static final String VIDEO_BASE_URL = API_BASE_URL + "videos?part=snippet%2CcontentDetails%2Cstatistics";
+    public static final String SEARCH_LATEST_BASE_URL = VIDEO_BASE_URL + "&chart=mostPopular&maxResults=50" + REGION_CODE;
+    public static final String SEARCH_LATEST_WITH_TOKEN_BASE_URL = VIDEO_BASE_URL + "&chart=mostPopular&maxResults=50" + PAGE_TOKEN;
+    public static final String VIDEO_DURATION_BASE_URL = API_BASE_URL + "videos?part=contentDetails&id=";
+    public static final String PLAYLIST_IN_CHANNEL_BASE_URL = API_BASE_URL + "playlists?part=snippet%2CcontentDetails" + MAX_RESULTS + CHANNEL_ID;
+    public static final String PLAYLIST_ITEM_BASE_URL = API_BASE_URL + "playlistItems?part=snippet&maxResults=50" + PLAYLIST_ID;
+    public static final String PLAYLIST_ITEM_WITH_TOKEN_BASE_URL = API_BASE_URL + "playlistItems?part=snippet&maxResults=50" + PAGE_TOKEN;
+    public static final String YOUTUBE_COMPLETE_SEARCH_BASE_URL = "https://clients1.google.com/complete/search?client=youtube";
+    public static final String YOUTUBE_SEARCH_CHANNEL_BASE_URL = "https://www.youtube.com/results?sp=EgIQAlAU&search_query=";
+    public static final String YOUTUBE_SEARCH_PLAYLIST_BASE_URL = "https://www.youtube.com/results?sp=EgIQA1AU&search_query=";
+    public static final String YOUTUBE_SEARCH_VIDEO_BASE_URL = "https://www.youtube.com/results?sp=EgIQAVAU&search_query=";
+    public static final String YOUTUBE_SEARCH_BASE_URL = "https://www.youtube.com/results?sp=";
+    public static final String YOUTUBE_VIDEO_BASE_URL = "https://www.youtube.com/watch?v=";
+    public static final String VIDEO_CATEGORY_ID = "&videoCategoryId=10";
+    /**
+     * Static, so the key index and the rotation count are shared by every YoutubeApi instance. A
+     * key switch made by one instance affects all the others.
+     */
+    public static int sCurrentKeySerial;
+    public static int sErrorTimes;
+
+    /**
+     * Handler() binds to the looper of the constructing thread, so callbacks run on that thread.
+     * The instance must be created on a looper thread, normally the main thread.
+     */
+    public Handler mHandler = new Handler();
+    /**
+     * Tracks in-flight requests so that cancelCallList can cancel them. Entries are added after
+     * connect and removed in the callbacks.
+     */
+    public final List<Call> mCallList = new ArrayList<>();
+    public final List<VideoBean> mVideoList = new ArrayList<>();
+    public final List<PlaylistBean> mPlaylistList = new ArrayList<>();
+    public final List<ChannelBean> mChannelList = new ArrayList<>();
+    public final List<String> mTipList = new ArrayList<>();
+    public final YoutubeCallback mCallback;
+    public Call mTipCall;
+    /**
+     * This is the pagination cursor shared by every loader. A new first-page load reads whatever
+     * token the previous load left behind unless it has been cleared.
+     */
+    public String mNextPageToken;
+    public String url;
+
+    /**
+     * Every method here is called on the mHandler thread. The lists passed in are the live
+     * internal lists, and the next response on this instance clears and refills them.
+     */
+    public interface YoutubeCallback {
+        void onVideoSuccessful(List<VideoBean> list);
+
+        void onPlaylistSuccessful(List<PlaylistBean> list);
+
+        void onChannelSuccessful(List<ChannelBean> list);
+
+        void onSearchTipSuccessful(List<String> list);
+
+        void onFailure();
+    }
+
+    public YoutubeApi(YoutubeCallback callback) {
+        mCallback = callback;
+    }
+
+    private void addCall(Call call) {
+        // The OkHttp callbacks run on background threads while loads start on the caller's thread.
+        // That is why access to mCallList is synchronized.
+        synchronized (mCallList) {
+            mCallList.add(call);
+        }
+    }
+
+    public static void changeNextKey() {
+        // This rotates round-robin through API_KEYS. With two keys the index goes 0 -> 1 -> 0.
+        // sErrorTimes counts every rotation and is never reset here.
+        sCurrentKeySerial = ++sCurrentKeySerial % API_KEYS.length;
+        sErrorTimes++;
+    }
+
+    public static String changeUrl(String url) {
+        changeNextKey();
+        // Everything from the first "&key=" onward is dropped and the new key is appended. The URL
+        // must contain "&key=". Otherwise indexOf returns -1 and substring throws
+        // StringIndexOutOfBoundsException.
+        String prefix = url.substring(0, url.indexOf("&key="));
+        return prefix + getApiKey();
+    }
+
+    public static String getApiKey() {
+        return API_KEYS[sCurrentKeySerial];
+    }
+
+    /**
+     * Loads a prebuilt playlist-item file from the CDN and reports its videos without fetching
+     * durations. onError does nothing beyond the superclass call, so a failed request never
+     * reaches mCallback.
+     */
+    private void getPlaylistItemList(final String url) {
+        OkGo.<String>get(url).execute(new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                synchronized (mVideoList) {
+                    List<PlaylistItemBean> list = PlaylistItemBean.getPlaylistItemListFromJson(response.body().toString());
+                    mVideoList.clear();
+                    // An empty page ends pagination by clearing the token. The cleared list is
+                    // still reported as a success.
+                    if (list.isEmpty()) {
+                        mNextPageToken = null;
+                        onVideoSuccessful();
+                        return;
+                    }
+                    for (PlaylistItemBean playlistItemInfo : list) {
+                        // Every item carries the same page token, so after the loop mNextPageToken
+                        // holds the last item's value.
+                        mNextPageToken = playlistItemInfo.nextPageToken;
+                        mVideoList.add(playlistItemInfo.videoBean);
+                    }
+                    onVideoSuccessful();
+                }
+            }
+        });
+    }
+
+    /**
+     * Fills in durations for the videos already placed in mVideoList. Durations are matched to
+     * videos by position only.
+     */
+    private void getVideoDurationsFromPlaylistItem(final String url) {
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("getVideoDurationsFromPlaylistItem:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                // A quota response is retried with the next key inside isQuotaLimited, and this
+                // callback handles the retried response. Returning here skips parsing, the close
+                // and removeCall for the limited response.
+                if (isQuotaLimited(url, response, this)) return;
+                synchronized (mVideoList) {
+                    List<String> durationList = VideoBean.getDurationListFromJson(response.body().string());
+
+                    // Durations are applied only when the counts match exactly. One missing or
+                    // extra entry turns the whole page into a failure.
+                    if (durationList.size() == mVideoList.size()) {
+                        for (int i = 0; i < mVideoList.size(); i++) {
+                            mVideoList.get(i).duration = durationList.get(i);
+                        }
+                        onVideoSuccessful();
+                    } else {
+                        YoutubeApi.this.onFailure();
+                        MyApp.test("getVideoDurationsFromPlaylistItem:onFailure");
+                    }
+                    response.close();
+                    removeCall(call);
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * Loads a video list from url, which is a CDN file when called from loadNewReleaseData.
+     */
+    private void getVideoList(final String url) {
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("getVideoList:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                if (isQuotaLimited(url, response, this)) return;
+                synchronized (mVideoList) {
+                    // A 403 or 404 is reported as a success with mVideoList left as it was, so the
+                    // caller sees the previous contents again.
+                    if (response.code() == 403 || response.code() == 404) {
+                        onVideoSuccessful();
+                        response.close();
+                        removeCall(call);
+                    } else {
+                        String json = response.body().string();
+                        // The list is replaced only when parsing yields a non-null result. The
+                        // page token is updated regardless, and may become null.
+                        if (mVideoList != null && VideoBean.getVideoBeanFromJson(json) != null) {
+                            mVideoList.clear();
+                            mVideoList.addAll(VideoBean.getVideoBeanFromJson(json));
+                        }
+                        mNextPageToken = VideoBean.getNextPageTokenFromJson(json);
+                        onVideoSuccessful();
+                        response.close();
+                        removeCall(call);
+                    }
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    // On a quota error for an API request, retries with the next key unless all keys are exhausted.
+    private boolean isQuotaLimited(String url, okhttp3.Response response, Callback callback) {
+        if (url.startsWith(API_BASE_URL)
+                && OkHttp.isQuotaLimited(response.code())) {
+            if (OkHttp.allKeyQuotaLimited()) {
+                onFailure();
+                return true;
+            } else {
+                // The retry reuses the same callback, so the retried response goes back through
+                // the same onResponse and may rotate again until allKeyQuotaLimited reports true.
+                OkHttp.getInstance().connect(changeUrl(url), callback);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void onChannelSuccessful() {
+        if (mCallback != null) {
+            // mChannelList is read later, on the handler thread, not copied at post time.
+            mHandler.post(() -> mCallback.onChannelSuccessful(mChannelList));
+        }
+    }
+
+    private void onFailure() {
+        // This is the only notifier that also checks mHandler for null.
+        if (mCallback != null && mHandler != null) {
+            mHandler.post(mCallback::onFailure);
+        }
+    }
+
+    private void onPlaylistSuccessful() {
+        if (mCallback != null) {
+            mHandler.post(() -> mCallback.onPlaylistSuccessful(mPlaylistList));
+        }
+    }
+
+    private void onSearchTipSuccessful() {
+        if (mCallback != null) {
+            mHandler.post(() -> mCallback.onSearchTipSuccessful(mTipList));
+        }
+    }
+
+    private void onVideoSuccessful() {
+        if (mCallback != null) {
+            mHandler.post(() -> mCallback.onVideoSuccessful(mVideoList));
+        }
+    }
+
+    private void removeCall(Call call) {
+        synchronized (mCallList) {
+            mCallList.remove(call);
+        }
+    }
+
+    /**
+     * Cancels and forgets every tracked request. mTipCall is not in mCallList and is cancelled
+     * only by cancelTipCall.
+     */
+    public void cancelCallList() {
+        synchronized (mCallList) {
+            for (Call call : mCallList) {
+                call.cancel();
+            }
+            mCallList.clear();
+        }
+    }
+
+    public void cancelTipCall() {
+        if (mTipCall != null) {
+            mTipCall.cancel();
+            mTipCall = null;
+        }
+    }
+
+    public String getNextPageToken() {
+        return mNextPageToken;
+    }
+
+    /**
+     * Tries the CDN copy first and falls back to the Data API on a 403. isLoadMore matters only
+     * for that fallback.
+     */
+    public void loadChannelPlaylistData(final String id, final boolean isLoadMore) {
+        String className = "artist/playlist";
+        // For id "x" and token "t" the path is "artist/playlist/x/x_t". With no token it is
+        // "artist/playlist/x/x". The same scheme is used for every CDN folder below.
+        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String url = BASE_S3_URL + fileName;
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("loadChannelPlaylistData:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                synchronized (mPlaylistList) {
+                    String json = response.body().string();
+                    // A 403 from the CDN means there is no file for this id and page, so the same
+                    // request is repeated against the Data API. This call is then left in
+                    // mCallList, and the body is read but not closed here.
+                    if (response.code() == 403) {
+                        loadChannelPlaylistDataByYoutube(id, isLoadMore);
+                    } else {
+                        List<PlaylistBean> list = PlaylistBean.getPlaylistBeanFromJson(json);
+                        if (mPlaylistList != null && list != null) {
+                            mPlaylistList.clear();
+                            mPlaylistList.addAll(list);
+                        }
+                        onPlaylistSuccessful();
+                        response.close();
+                        removeCall(call);
+                    }
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * Fetches up to 50 playlists of channel id from the Data API. When isLoadMore is true, the
+     * current mNextPageToken is sent as pageToken.
+     */
+    public void loadChannelPlaylistDataByYoutube(final String id, final boolean isLoadMore) {
+        StringBuilder sb;
+        if (!isLoadMore) {
+            sb = new StringBuilder(PLAYLIST_IN_CHANNEL_BASE_URL).append(id);
+        } else {
+            sb = new StringBuilder(PLAYLIST_IN_CHANNEL_BASE_URL).append(id).append(PAGE_TOKEN).append(mNextPageToken);
+        }
+        String url = sb.append(getApiKey()).toString();
+        MyApp.test("loadChannelPlaylistData:" + url);
+
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("loadChannelPlaylistDataByYoutube:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                if (isQuotaLimited(url, response, this)) return;
+                // A 403 or 404 reports the unchanged playlist list as a success.
+                if (response.code() == 403 || response.code() == 404) {
+                    onPlaylistSuccessful();
+                    response.close();
+                    removeCall(call);
+                } else {
+                    synchronized (mPlaylistList) {
+                        String json = response.body().string();
+                        List<PlaylistBean> list = PlaylistBean.getPlaylistBeanFromJson(json);
+                        if (mPlaylistList != null && list != null) {
+                            mPlaylistList.clear();
+                            mPlaylistList.addAll(list);
+                        }
+                        onPlaylistSuccessful();
+                        response.close();
+                        removeCall(call);
+                    }
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * The key value "loadChannelVideoData" makes loadPlaylistData read from the CDN "artist/video"
+     * folder instead of the Data API.
+     */
+    public void loadChannelVideoData(String id, boolean isLoadMore) {
+        loadPlaylistData(id, isLoadMore, "loadChannelVideoData");
+    }
+
+    public void loadNewReleaseData(boolean isLoadMore, String id) {
+        String className = "new_release";
+        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String url = BASE_S3_URL + fileName;
+        getVideoList(url);
+    }
+
+    public void loadPlayListChartData(String id) {
+        String className = "charts";
+        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String url = BASE_S3_URL + fileName;
+        getPlaylistItemList(url);
+    }
+
+    public void loadPlayListGenersData(String id) {
+        String className = "geners";
+        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String url = BASE_S3_URL + fileName;
+        MyApp.test("loadPlayListGenersData:" + url);
+
+        getPlaylistItemList(url);
+    }
+
+    public void loadPlayListMoodsData(String id) {
+        String className = "moods_activities";
+        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String url = BASE_S3_URL + fileName;
+        MyApp.test("loadPlayListMoodsData:" + url);
+        getPlaylistItemList(url);
+    }
+
+    /**
+     * key selects the source. "loadChannelVideoData" reads the CDN. Any other value queries
+     * playlistItems on the Data API. The URL is stored in the url field, not in a local variable.
+     */
+    public void loadPlaylistData(final String id, final boolean isLoadMore, final String key) {
+        if (key.equals("loadChannelVideoData")) {
+            String className = "artist/video";
+            String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+            url = BASE_S3_URL + fileName;
+        } else {
+            StringBuilder sb = new StringBuilder();
+            if (!isLoadMore) {
+                sb.append(PLAYLIST_ITEM_BASE_URL);
+            } else {
+                // Load-more URLs put the page token before the playlist id because
+                // PLAYLIST_ITEM_WITH_TOKEN_BASE_URL ends in "&pageToken=". Example:
+                // "...&pageToken=T&playlistId=ID&key=...".
+                sb.append(PLAYLIST_ITEM_WITH_TOKEN_BASE_URL).append(mNextPageToken).append(PLAYLIST_ID);
+            }
+            url = sb.append(id).append(getApiKey()).toString();
+        }
+        MyApp.test("loadPlaylistData:" + key + " " + url);
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                MyApp.test(new StringBuilder("getPlaylistItemListByYoutube:onResponse").append(response.code()).toString());
+                if (isQuotaLimited(url, response, this)) return;
+                if (response.code() == 403) {
+                    StringBuilder sb = new StringBuilder();
+                    if (!isLoadMore) {
+                        sb.append(PLAYLIST_ITEM_BASE_URL);
+                    } else {
+                        sb.append(PLAYLIST_ITEM_WITH_TOKEN_BASE_URL).append(mNextPageToken).append(PLAYLIST_ID);
+                    }
+                    // loadPlaylistDataByYoutube connects to this.url, so this field must be set to
+                    // the Data API URL before the call.
+                    YoutubeApi.this.url = sb.append(id).append(getApiKey()).toString();
+                    loadPlaylistDataByYoutube(id, isLoadMore);
+                } else {
+                    synchronized (mVideoList) {
+                        List<PlaylistItemBean> list = PlaylistItemBean.getPlaylistItemListFromJson(response.body().string());
+                        mVideoList.clear();
+                        if (list.isEmpty()) {
+                            mNextPageToken = null;
+                            onVideoSuccessful();
+                            return;
+                        }
+                        // Collects the page's video ids for one batched duration request.
+                        StringBuilder sb2 = new StringBuilder(VIDEO_DURATION_BASE_URL);
+
+                        for (PlaylistItemBean playlistItemInfo : list) {
+                            mNextPageToken = playlistItemInfo.nextPageToken;
+                            VideoBean videoInfo = playlistItemInfo.videoBean;
+                            sb2.append(videoInfo.id).append(",");
+                            mVideoList.add(videoInfo);
+                        }
+                        // This removes the trailing comma. The list is non-empty here, so there is
+                        // always one to remove. Ids "a" and "b" give "...&id=a,b&key=...".
+                        sb2 = sb2.deleteCharAt(sb2.length() - 1).append(getApiKey());
+                        // Durations are fetched only after mVideoList holds this page's videos, in
+                        // the same order as the ids in the URL. getVideoDurationsFromPlaylistItem
+                        // relies on that order.
+                        getVideoDurationsFromPlaylistItem(sb2.toString());
+                        response.close();
+                        removeCall(call);
+                    }
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * Fetches a playlist page from the Data API and then its durations. The request itself goes to
+     * the url field, while curUrl is what the quota retry rewrites.
+     */
+    public void loadPlaylistDataByYoutube(final String id, final boolean isLoadMore) {
+        StringBuilder sb = new StringBuilder();
+        if (!isLoadMore) {
+            sb.append(PLAYLIST_ITEM_BASE_URL);
+        } else {
+            sb.append(PLAYLIST_ITEM_WITH_TOKEN_BASE_URL).append(mNextPageToken).append(PLAYLIST_ID);
+        }
+        String curUrl = sb.append(id).append(getApiKey()).toString();
+
+        MyApp.test("loadPlaylistDataByYoutube: playlistId" + id);
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                MyApp.test("loadPlaylistDataByYoutube:onFailure");
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                MyApp.test(new StringBuilder("loadPlaylistDataByYoutube:onResponse").append(response.code()).toString());
+                if (isQuotaLimited(curUrl, response, this)) return;
+
+                synchronized (mVideoList) {
+                    String json = response.body().string();
+                    List<PlaylistItemBean> list = PlaylistItemBean.getPlaylistItemListFromJson(json);
+                    mVideoList.clear();
+                    if (list.isEmpty()) {
+                        mNextPageToken = null;
+                        onVideoSuccessful();
+                        return;
+                    }
+                    StringBuilder sb2 = new StringBuilder(VIDEO_DURATION_BASE_URL);
+
+                    for (PlaylistItemBean playlistItemInfo : list) {
+                        mNextPageToken = playlistItemInfo.nextPageToken;
+                        VideoBean videoInfo = playlistItemInfo.videoBean;
+                        sb2.append(videoInfo.id).append(",");
+                        mVideoList.add(videoInfo);
+                    }
+                    sb2 = sb2.deleteCharAt(sb2.length() - 1).append(getApiKey());
+                    getVideoDurationsFromPlaylistItem(sb2.toString());
+                    response.close();
+                    removeCall(call);
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * Reads the CDN "top_tracks" folder for id, paged by mNextPageToken, without fetching
+     * durations.
+     */
+    public void loadPlaylistDataTopTracks(String id) {
+        String className = "top_tracks";
+        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String url = BASE_S3_URL + fileName;
+        getPlaylistItemList(url);
+    }
+
+    /**
+     * Scrapes channel results from the YouTube search page. key is appended to the URL unencoded.
+     */
+    public void loadSearchChannel(String key) {
+        String url = YOUTUBE_SEARCH_CHANNEL_BASE_URL + key;
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("loadSearchChannel:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                synchronized (mChannelList) {
+                    String html = response.body().string();
+                    List<ChannelBean> list = new ArrayList<>();
+                    // A JSONException leaves the list empty, and an empty result is still reported
+                    // as a success.
+                    try {
+                        list = ChannelBean.getChannelListFromHtml(html);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (mChannelList != null && list != null) {
+                        mChannelList.clear();
+                        mChannelList.addAll(list);
+                    }
+                    onChannelSuccessful();
+                    response.close();
+                    removeCall(call);
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    public void loadSearchPlaylist(String key) {
+        String url = YOUTUBE_SEARCH_PLAYLIST_BASE_URL + key;
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("loadSearchPlaylist:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                synchronized (mPlaylistList) {
+                    String html = response.body().string();
+                    List<PlaylistBean> list = new ArrayList<>();
+                    try {
+                        list = PlaylistBean.getPlaylistBeanListFromHtml(html);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (mPlaylistList != null && list != null) {
+                        mPlaylistList.clear();
+                        mPlaylistList.addAll(list);
+                    }
+                    onPlaylistSuccessful();
+                    response.close();
+                    removeCall(call);
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * Fetches autocomplete suggestions. An empty or null query returns at once with no callback.
+     */
+    public void loadSearchTip(final String query) {
+        if (TextUtils.isEmpty(query)) {
+            return;
+        }
+
+        final String url = new StringBuilder(YOUTUBE_COMPLETE_SEARCH_BASE_URL)
+                .append("&hl=").append(YoutubeDataHelper.getLanguage())
+                .append("&ql=").append(MyApp.sRegionCode)
+                .append("&gs_rn=23")
+                .append("&gs_ri=").append("youtube")
+                .append("&ds=").append("yt")
+                .append("&cp=").append(query.length())
+                .append("&q=").append(query.replace(" ", "+"))
+                .toString();
+        // mTipCall is tracked separately from mCallList, so cancelCallList leaves it running.
+        mTipCall = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    // Each network failure retries the same URL with no limit. Other failures end
+                    // silently with no callback.
+                    mTipCall = OkHttp.getInstance().connect(url, this);
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                synchronized (mTipList) {
+                    String json = response.body().string();
+                    ArrayList<String> list = new ArrayList<>();
+                    // The response is a JavaScript call, not bare JSON. The argument between the
+                    // first "(" and the first ")" is wrapped as {"result": ...}. Element 1 of that
+                    // array holds the suggestions, and element 0 of each suggestion is its text.
+                    if (json.startsWith("window.google.ac.h")) {
+                        String json2 = "{\"result\":" + json.substring(json.indexOf("(") + 1, json.indexOf(")")) + "}";
+                        try {
+                            JSONObject jSONObj = new JSONObject(json2);
+                            JSONArray jsonArray = jSONObj.getJSONArray("result").getJSONArray(1);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONArray infoArray = jsonArray.getJSONArray(i);
+                                String sign = infoArray.getString(0);
+                                // Only suggestions for which removeTortSinger returns true are
+                                // kept.
+                                if (StringUtils.removeTortSinger(sign)) {
+                                    list.add(sign);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (mTipList != null) {
+                        mTipList.clear();
+                        mTipList.addAll(list);
+                    }
+                    onSearchTipSuccessful();
+                    response.close();
+                }
+            }
+        });
+    }
+
+    /**
+     * Scrapes video results from the YouTube search page. A parse error reports an empty list as a
+     * success.
+     */
+    public void loadSearchVideo(String key) {
+        String url = YOUTUBE_SEARCH_VIDEO_BASE_URL + key;
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("loadSearchVideo:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                synchronized (mVideoList) {
+                    String html = response.body().string();
+                    List<VideoBean> list = new ArrayList<>();
+                    try {
+                        list = VideoBean.getVideoListFromHtml(html);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (mVideoList != null && list != null) {
+                        mVideoList.clear();
+                        mVideoList.addAll(list);
+                    }
+                    onVideoSuccessful();
+                    response.close();
+                    removeCall(call);
+                }
+            }
+        });
+        addCall(call);
+    }
+
+    /**
+     * Scrapes related videos from the watch page of video id key into mVideoList, replacing its
+     * contents.
+     */
+    public void loadSimilarVideos(String key) {
+        String url = YOUTUBE_VIDEO_BASE_URL + key;
+        Call call = OkHttp.getInstance().connect(url, new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (OkHttp.isNetworkProblem(e)) {
+                    YoutubeApi.this.onFailure();
+                    MyApp.test("loadSimilarVideos:onFailure");
+                }
+                removeCall(call);
+            }
+
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                synchronized (mVideoList) {
+                    String html = response.body().string();
+                    List<VideoBean> list = new ArrayList<>();
+                    try {
+                        list = VideoBean.getSimilarVideosFromHtml(html);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (mVideoList != null && list != null) {
+                        mVideoList.clear();
+                        mVideoList.addAll(list);
+                    }
+                    onVideoSuccessful();
+                    response.close();
+                    removeCall(call);
+                }
+            }
+        });
+        addCall(call);
+    }
+}
