@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.dorvivia.developer.free.music.online.StringUtils;
+import com.dorvivia.developer.free.music.online.StringHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +94,7 @@ public class PromoteFiles {
      * @return true if the cached file exists
      */
     public static boolean promoteFileExists(String folder, String fileName) {
-        File tempF = new File(StringUtils.concatStrings(folder, fileName));
+        File tempF = new File(StringHelper.concatStrings(folder, fileName));
         return tempF.exists();
     }
 

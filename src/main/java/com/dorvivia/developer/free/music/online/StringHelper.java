@@ -2,33 +2,16 @@ package com.dorvivia.developer.free.music.online;
 
 import android.os.IBinder;
 import android.os.Parcel;
-import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.esotericsoftware.kryo.KryoException;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzbbq;
-import com.google.protobuf.BinaryWriter;
-import com.lzy.okgo.db.ColumnEntity;
-import com.lzy.okgo.db.TableEntity;
-import com.lzy.okgo.utils.OkLogger;
-import com.umeng.commonsdk.debug.UMLogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class StringHelper {
-    /**
-     * Logs the message and cause, then returns a new exception without a message or cause; the
-     * caller decides whether to throw it.
-     */
-    public static RemoteException logAndCreateRemoteException(String str, Throwable th) {
-        zzbbq.zzc(str, th);
-        return new RemoteException();
-    }
-
 
     /**
      * 从 Parcel 读取 IObjectWrapper，并回收 Parcel
@@ -41,12 +24,6 @@ public class StringHelper {
         parcel.recycle();
         return asInterface;
     }
-
-    public static TableEntity addColumn(String name, String sql, TableEntity entity) {
-        ColumnEntity columnEntity = new ColumnEntity(name, sql);
-        return entity.addColumn(columnEntity);
-    }
-
 
     /**
      * The first int is only the builder's starting capacity and is never appended; concat(16, "a",
@@ -74,14 +51,6 @@ public class StringHelper {
         return new StringBuilder(capacity).append(first).append(id).append(last).toString();
     }
 
-    /**
-     * Appends to the caller's builder, so info is changed as well as returned.
-     */
-    public static String append(RecyclerView paramAdapter, StringBuilder info) {
-        info.append(paramAdapter.exceptionLabel());
-        return info.toString();
-    }
-
     public static String append(String prefix, int id) {
         return prefix + id;
     }
@@ -98,22 +67,12 @@ public class StringHelper {
         return prefix + fragment + url;
     }
 
-    public static String append(String id, String url) {
+    public static String concatStrings(String id, String url) {
         return id + url;
     }
 
-    public static String append(String prefix, String url, String v) {
+    public static String concatThreeStrings(String prefix, String url, String v) {
         return prefix + url + v;
-    }
-
-
-    /**
-     * The caller's builder url is changed; the value built by UMLogUtils from text is appended to
-     * its end.
-     */
-    public static String toString(String text, StringBuilder url) {
-        url.append(UMLogUtils.makeUrl(text));
-        return url.toString();
     }
 
     /**
@@ -138,26 +97,8 @@ public class StringHelper {
         return new StringBuilder(capacity).append(first).append(second).append(id).append(url);
     }
 
-    public static StringBuilder toBuilder(String id) {
+    public static StringBuilder newBuilderOf(String id) {
         return new StringBuilder().append(id);
-    }
-
-    /**
-     * os is a start time in milliseconds; a start 250 ms ago appends "250" before the suffix.
-     */
-    public static void logElapsed(long os, StringBuilder views, String suffix, String tag) {
-        views.append(System.currentTimeMillis() - os);
-        views.append(suffix);
-        OkLogger.v(tag, views.toString());
-    }
-
-    /**
-     * Writes the byte count since start as a varint and then the tag; a start of 10 with 14 bytes
-     * written so far gives a length of 4.
-     */
-    public static void writeLengthAndTag(BinaryWriter writer, int start, int fieldNumber, int wireType) {
-        writer.writeVarint32(writer.getTotalBytesWritten() - start);
-        writer.writeTag(fieldNumber, wireType);
     }
 
     /**
@@ -169,7 +110,6 @@ public class StringHelper {
         builder.append(message);
         exception.addTrace(builder.toString());
     }
-
 
     /**
      * Example: (5 - 1) * 2 + 3 = 11.
@@ -199,7 +139,7 @@ public class StringHelper {
     /**
      * Wraps name and payload in one MsgBean, so subscribers receive a single event object.
      */
-    public static void postMsg(String name, Object msg, EventBus event) {
+    public static void postMessage(String name, Object msg, EventBus event) {
         MsgBean msg1 = new MsgBean(name, msg);
         event.post(msg1);
     }

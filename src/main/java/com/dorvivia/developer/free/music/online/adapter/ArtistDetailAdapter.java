@@ -18,7 +18,7 @@ import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.model.helper.PermissionHelper;
 import com.dorvivia.developer.free.music.online.model.loader.PlaylistLoader;
 import com.dorvivia.developer.free.music.online.ui.activity.YoutubePlaylistActivity;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ArtistDetailAdapter extends BaseQuickAdapter<PlaylistBean, BaseView
             });
 
         helper.itemView.setOnClickListener(v -> {
-            PrefHelper.setInt(mContext,TYPE,-1);
+            DonUse_PrefHelper.setInt(mContext,TYPE,-1);
             Intent intent = new Intent(mContext, YoutubePlaylistActivity.class);
             intent.putExtra("PLAYLIST_BEAN",item);
             mContext.startActivity(intent);

@@ -15,7 +15,7 @@ import com.dorvivia.developer.free.music.online.bean.ChannelBean;
 import com.dorvivia.developer.free.music.online.glide.BlurTransformation;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.ui.activity.ArtistDetailActivity;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class RecyclerArtistAdapter extends BaseQuickAdapter<ChannelBean, BaseVie
             public void onClick(View v) {
                 // Stores type 5 before launching the detail screen, which is the value artist rows
                 // record.
-                PrefHelper.setInt(mContext, "type", 5);
+                DonUse_PrefHelper.setInt(mContext, "type", 5);
                 Intent intent = new Intent(mContext, ArtistDetailActivity.class);
                 intent.putExtra("CHANNEL_BEAN", item);
                 mContext.startActivity(intent);

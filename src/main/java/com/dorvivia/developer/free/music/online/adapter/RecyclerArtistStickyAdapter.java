@@ -19,7 +19,7 @@ import com.dorvivia.developer.free.music.online.util.UIUtils;
 import com.oubowu.stickyitemdecoration.RecyclerViewAdapter;
 import com.oubowu.stickyitemdecoration.RecyclerViewHolder;
 import com.oubowu.stickyitemdecoration.StickyHeadEntity;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class RecyclerArtistStickyAdapter extends RecyclerViewAdapter<ChannelBean
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PrefHelper.setInt(mContext, "type", 5);
+                        DonUse_PrefHelper.setInt(mContext, "type", 5);
                         Intent intent = new Intent(mContext, ArtistDetailActivity.class);
                         intent.putExtra("CHANNEL_BEAN", item);
                         mContext.startActivity(intent);

@@ -16,7 +16,7 @@ import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.ui.activity.GenresThemeActivity;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class RecyclerGenresThemeAdapter extends BaseQuickAdapter<GenresBean, Bas
         // Only the thumbnail is clickable, not the whole row.
         ivThumb.setOnClickListener(v -> {
             // Records type 3 before opening the theme screen.
-            PrefHelper.setInt(mContext, "type", 3);
+            DonUse_PrefHelper.setInt(mContext, "type", 3);
             Intent intent = new Intent(mContext, GenresThemeActivity.class);
             // The index is adjusted for header views; the title view is the shared element for the
             // transition.

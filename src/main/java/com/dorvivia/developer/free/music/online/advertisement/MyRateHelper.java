@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.dorvivia.developer.util.DonUse_PrefHelper;
 import com.dorvivia.developer.util.RateHelper;
-import com.obdatra.app.lib.util.PrefHelper;
 
 public class MyRateHelper {
 
@@ -29,12 +28,12 @@ public class MyRateHelper {
      * dialog and resets it to zero.
      */
     public static void showRateDialogIfNecessary(Activity activity) {
-        int currentCount = PrefHelper.getInt(activity, CLICK_FAVORITE_BUTTON_TIMES, 0);
+        int currentCount = DonUse_PrefHelper.getInt(activity, CLICK_FAVORITE_BUTTON_TIMES, 0);
         if (currentCount >= 1) {
             showRateDialog(activity);
-            PrefHelper.setInt(activity, CLICK_FAVORITE_BUTTON_TIMES, 0);
+            DonUse_PrefHelper.setInt(activity, CLICK_FAVORITE_BUTTON_TIMES, 0);
         } else {
-            PrefHelper.setInt(activity, CLICK_FAVORITE_BUTTON_TIMES, currentCount + 1);
+            DonUse_PrefHelper.setInt(activity, CLICK_FAVORITE_BUTTON_TIMES, currentCount + 1);
         }
     }
 }

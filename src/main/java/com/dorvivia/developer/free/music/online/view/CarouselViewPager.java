@@ -27,7 +27,7 @@ import com.dorvivia.developer.free.music.online.service.YoutubeService;
 import com.dorvivia.developer.free.music.online.ui.activity.YoutubePlaylistActivity;
 import com.dorvivia.developer.free.music.online.util.UIUtils;
 import com.dorvivia.developer.free.music.online.view.imageview.RoundImageView;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class CarouselViewPager extends ViewPager {
             roundImageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PrefHelper.setInt(mContext, "type", -1);
+                    DonUse_PrefHelper.setInt(mContext, "type", -1);
                     Intent intent = new Intent(getContext(), YoutubePlaylistActivity.class);
                     intent.putExtra("PLAYLIST_BEAN", playlistBean);
                     getContext().startActivity(intent);

@@ -29,6 +29,9 @@ public final class SPHelper {
 
     public static final String SLEEP_TIMER_MINUTE = "sleepTimerMinute";
     public static final String PLAY_MODE = "playMode";
+    public static final int PLAY_MODE_LIST_LOOP = 0;
+    public static final int PLAY_MODE_SINGLE_LOOP = 1;
+    public static final int PLAY_MODE_SHUFFLE = 2;
 
     public static final String PLAYER_POS_X = "playerPosX";
     public static final String PLAYER_POS_Y = "playerPosY";

@@ -39,7 +39,7 @@ import com.dorvivia.developer.free.music.online.view.recyclerview.GridDividerIte
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         mPlaylistAdapter = new ArtistDetailAdapter(R.layout.recycler_item_playlist_artist);
         mRvPlaylist.setAdapter(mPlaylistAdapter);
 
-        PrefHelper.setInt(this, "type", -1);
+        DonUse_PrefHelper.setInt(this, "type", -1);
 
         int padding1 = UIUtils.dp2px(this, 45);
         int padding2 = UIUtils.dp2px(this, 26);

@@ -35,7 +35,7 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -141,7 +141,7 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
         mRvPlaylist.setAdapter(playlistAdapter);
         // Resets the shared "type" preference to -1 before playlists from this screen are opened;
         // moreHotVideo does the same.
-        PrefHelper.setInt(this, "type", -1);
+        DonUse_PrefHelper.setInt(this, "type", -1);
 
         // Spacing of 5.5dp between the three columns and a 16dp outer edge, converted to pixels
         // for the current density.
@@ -291,7 +291,7 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
         // index 0 is also the source of loadVideoData.
         PlaylistBean playlistBean = mGenresBean.genresList.get(0);
         playlistBean.title = mGenresBean.title + " " + getString(R.string.hot_100);
-        PrefHelper.setInt(this, "type", -1);
+        DonUse_PrefHelper.setInt(this, "type", -1);
 
         Intent intent = new Intent(this, YoutubePlaylistActivity.class);
         intent.putExtra("PLAYLIST_BEAN", playlistBean);

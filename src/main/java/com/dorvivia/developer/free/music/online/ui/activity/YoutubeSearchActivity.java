@@ -36,7 +36,7 @@ import com.dorvivia.developer.free.music.online.util.UIUtils;
 import com.dorvivia.developer.free.music.online.view.SearchStateLayout;
 import com.dorvivia.developer.free.music.online.view.imageview.ToggleImageView;
 import com.dorvivia.developer.free.music.online.view.recyclerview.FixedRecyclerView;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
         mPlaylistAdapter = new RecyclerPlaylistAdapter(R.layout.recycler_item_playlist_search);
         mRvPlaylist.setAdapter(mPlaylistAdapter);
         // Resets the stored "type" preference to -1 each time this screen is set up.
-        PrefHelper.setInt(this, "type", -1);
+        DonUse_PrefHelper.setInt(this, "type", -1);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.dorvivia.developer.free.music.online.view.bottomsheet.BottomSheetOpti
 import com.dorvivia.developer.free.music.online.view.bottomsheet.BottomSheetOptionsPlaylist;
 import com.dorvivia.developer.free.music.online.view.imageview.PhonogramLayout;
 import com.dorvivia.developer.free.music.online.view.recyclerview.GridDividerItemDecoration;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.List;
 
@@ -216,7 +216,7 @@ public class MainFavoriteFragment extends Fragment {
                 DBHelper.queryPlaylists(getActivity()));
         mRvPlaylist.setAdapter(mPlaylistAdapter);
         // This sets the shared "type" preference to -1 every time the playlist row is built.
-        PrefHelper.setInt(getActivity(), "type", -1);
+        DonUse_PrefHelper.setInt(getActivity(), "type", -1);
         mPlaylistAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv_options:

@@ -52,7 +52,7 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obdatra.app.lib.ads.OnNativeAdCallBack;
 import com.obdatra.app.lib.listener.OnTouchScaleListener;
-import com.obdatra.app.lib.util.PrefHelper;
+import com.dorvivia.developer.util.DonUse_PrefHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -221,8 +221,8 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
         mRvDailyPlaylist.setAdapter(new ArtistDetailAdapter(R.layout.recycler_item_playlist, data));
 
 
-        PrefHelper.setInt(getActivity(), "type", -1);
-        PrefHelper.setInt(getActivity(), "type", -1);
+        DonUse_PrefHelper.setInt(getActivity(), "type", -1);
+        DonUse_PrefHelper.setInt(getActivity(), "type", -1);
 
         // requireNonNull throws if the fragment is detached. The daily artist section instead
         // skips its decoration when the activity is null.

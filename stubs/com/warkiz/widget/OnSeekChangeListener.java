@@ -1,0 +1,10 @@
+// Replacement for the IndicatorSeekBar library (com.warkiz.widget, not served by Maven), written from this app's callers: only what they use.
+package com.warkiz.widget;
+
+public interface OnSeekChangeListener {
+    void onSeeking(SeekParams seekParams);
+
+    void onStartTrackingTouch(IndicatorSeekBar seekBar);
+
+    void onStopTrackingTouch(IndicatorSeekBar seekBar);
+}
