@@ -43,8 +43,13 @@ public class YoutubeApi {
     public static final String CHANNEL_ID = "&channelId=";
     public static final String PLAYLIST_ID = "&playlistId=";
     public static final String MAX_RESULTS = "&maxResults=50";
-    public static final String API_BASE_URL = "https://www.googleapis.com/youtube/v3/";
-    public static final String BASE_S3_URL = "https://data-cdn.example/";
+    /**
+     * Base URL of the replacement server (stubs/server) that stands in for every host below, read once
+     * from the system property "youtube.server"; unset, the real hosts are used.
+     */
+    public static final String SERVER = System.getProperty("youtube.server");
+    public static final String API_BASE_URL = host("https://www.googleapis.com") + "/youtube/v3/";
+    public static final String BASE_S3_URL = host("https://data-cdn.example") + "/";
     public static final String VIDEO_BASE_URL = API_BASE_URL + "videos?part=snippet%2CcontentDetails%2Cstatistics";
     public static final String SEARCH_LATEST_BASE_URL = VIDEO_BASE_URL + "&chart=mostPopular&maxResults=50" + REGION_CODE;
     public static final String SEARCH_LATEST_WITH_TOKEN_BASE_URL = VIDEO_BASE_URL + "&chart=mostPopular&maxResults=50" + PAGE_TOKEN;
@@ -52,12 +57,12 @@ public class YoutubeApi {
     public static final String PLAYLIST_IN_CHANNEL_BASE_URL = API_BASE_URL + "playlists?part=snippet%2CcontentDetails" + MAX_RESULTS + CHANNEL_ID;
     public static final String PLAYLIST_ITEM_BASE_URL = API_BASE_URL + "playlistItems?part=snippet&maxResults=50" + PLAYLIST_ID;
     public static final String PLAYLIST_ITEM_WITH_TOKEN_BASE_URL = API_BASE_URL + "playlistItems?part=snippet&maxResults=50" + PAGE_TOKEN;
-    public static final String YOUTUBE_COMPLETE_SEARCH_BASE_URL = "https://clients1.google.com/complete/search?client=youtube";
-    public static final String YOUTUBE_SEARCH_CHANNEL_BASE_URL = "https://www.youtube.com/results?sp=EgIQAlAU&search_query=";
-    public static final String YOUTUBE_SEARCH_PLAYLIST_BASE_URL = "https://www.youtube.com/results?sp=EgIQA1AU&search_query=";
-    public static final String YOUTUBE_SEARCH_VIDEO_BASE_URL = "https://www.youtube.com/results?sp=EgIQAVAU&search_query=";
-    public static final String YOUTUBE_SEARCH_BASE_URL = "https://www.youtube.com/results?sp=";
-    public static final String YOUTUBE_VIDEO_BASE_URL = "https://www.youtube.com/watch?v=";
+    public static final String YOUTUBE_COMPLETE_SEARCH_BASE_URL = host("https://clients1.google.com") + "/complete/search?client=youtube";
+    public static final String YOUTUBE_SEARCH_CHANNEL_BASE_URL = host("https://www.youtube.com") + "/results?sp=EgIQAlAU&search_query=";
+    public static final String YOUTUBE_SEARCH_PLAYLIST_BASE_URL = host("https://www.youtube.com") + "/results?sp=EgIQA1AU&search_query=";
+    public static final String YOUTUBE_SEARCH_VIDEO_BASE_URL = host("https://www.youtube.com") + "/results?sp=EgIQAVAU&search_query=";
+    public static final String YOUTUBE_SEARCH_BASE_URL = host("https://www.youtube.com") + "/results?sp=";
+    public static final String YOUTUBE_VIDEO_BASE_URL = host("https://www.youtube.com") + "/watch?v=";
     public static final String VIDEO_CATEGORY_ID = "&videoCategoryId=10";
     /**
      * Static, so the key index and the rotation count are shared by every YoutubeApi instance. A
@@ -103,6 +108,10 @@ public class YoutubeApi {
         void onSearchTipSuccessful(List<String> list);
 
         void onFailure();
+    }
+
+    private static String host(String realHost) {
+        return SERVER == null ? realHost : SERVER;
     }
 
     public YoutubeApi(YoutubeCallback callback) {

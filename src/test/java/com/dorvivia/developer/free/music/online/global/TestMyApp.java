@@ -1,0 +1,27 @@
+package com.dorvivia.developer.free.music.online.global;
+
+import server.YoutubeReplacementServer;
+
+/**
+ * Robolectric's application in every test (it takes "Test" + the manifest's application class):
+ * the app, with YoutubeApi pointed at the replacement server on a free port before anything loads it.
+ * Each test is a new process for the app, so the application context kept by ConfigApplication is
+ * this test's.
+ */
+public class TestMyApp extends MyApp {
+    public static YoutubeReplacementServer sServer;
+
+    @Override
+    public void onCreate() {
+        if (sServer == null) {
+            try {
+                sServer = new YoutubeReplacementServer();
+                System.setProperty("youtube.server", sServer.start(0));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        appContext = null;
+        super.onCreate();
+    }
+}
