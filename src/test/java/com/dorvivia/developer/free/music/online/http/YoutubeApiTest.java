@@ -3,10 +3,8 @@ package com.dorvivia.developer.free.music.online.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.dorvivia.developer.free.music.online.TestLooper;
 import com.dorvivia.developer.free.music.online.bean.ChannelBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
@@ -45,13 +43,8 @@ public class YoutubeApiTest {
 
     /** Runs the main looper until the next answer is posted. */
     @SuppressWarnings("unchecked")
-    private <T> List<T> answer() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (mAnswers.isEmpty()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private <T> List<T> answer() {
+        TestLooper.idleUntil("answer", () -> !mAnswers.isEmpty());
         return (List<T>) mAnswers.remove(0);
     }
 
@@ -65,7 +58,7 @@ public class YoutubeApiTest {
     }
 
     @Test
-    public void searchFindsArtistsVideosAndPlaylists() throws Exception {
+    public void searchFindsArtistsVideosAndPlaylists() {
         YoutubeApi api = api();
         // verified River channels: 1,250,000, 5,200 and 80 subscribers; the smallest above 100 is the threshold
         api.loadSearchChannel("river");
@@ -87,7 +80,7 @@ public class YoutubeApiTest {
     }
 
     @Test
-    public void suggestionsCompleteTheTypedText() throws Exception {
+    public void suggestionsCompleteTheTypedText() {
         YoutubeApi api = api();
         api.loadSearchTip("nova r");
         assertEquals("nova river", answer().get(0));
@@ -100,7 +93,7 @@ public class YoutubeApiTest {
     }
 
     @Test
-    public void newReleasesOfACountryComeInPages() throws Exception {
+    public void newReleasesOfACountryComeInPages() {
         YoutubeApi api = api();
         api.loadNewReleaseData(false, "US");
         List<VideoBean> first = answer();
@@ -116,7 +109,7 @@ public class YoutubeApiTest {
     }
 
     @Test
-    public void playlistItemsGetTheirDurations() throws Exception {
+    public void playlistItemsGetTheirDurations() {
         api().loadPlaylistData("PLnovaRiverEssentials", false, "loadVideoData");
         List<VideoBean> videos = answer();
         assertEquals(Arrays.asList("nvRiver0001", "nvRiver0002", "nvRiver0003", "nvRiver0004", "nvRiver0005", "nvRiver0006"), ids(videos));
@@ -137,7 +130,7 @@ public class YoutubeApiTest {
     }
 
     @Test
-    public void artistPagesFallBackToTheDataApi() throws Exception {
+    public void artistPagesFallBackToTheDataApi() {
         // Nova River and Sakura Signal have CDN files; Amber Lane's are missing (403)
         api().loadChannelPlaylistData("UCnovaRiverMusic01", false);
         assertEquals(Arrays.asList("PLnovaRiverEssentials", "PLnovaRiverLive"), ids(answer()));
@@ -155,7 +148,7 @@ public class YoutubeApiTest {
     }
 
     @Test
-    public void quotaErrorsRotateTheKey() throws Exception {
+    public void quotaErrorsRotateTheKey() {
         TestMyApp.sServer.limitedKeys.put("YOUR_API_KEY_1", 429);
         api().loadPlaylistData("PLamberLaneAcoustic", false, "loadVideoData");
         List<VideoBean> videos = answer();

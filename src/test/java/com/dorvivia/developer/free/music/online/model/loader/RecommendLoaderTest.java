@@ -3,11 +3,10 @@ package com.dorvivia.developer.free.music.online.model.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.dorvivia.developer.free.music.online.TestLooper;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 
@@ -23,16 +22,9 @@ public class RecommendLoaderTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
 
     /** Runs the main looper until the waiting pool holds count videos. */
-    private List<VideoBean> waiting(int count) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        List<VideoBean> videos = DBHelper.queryWaitingRecommendVideos(mContext);
-        while (videos.size() < count) {
-            assertTrue("pool not filled in time", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            videos = DBHelper.queryWaitingRecommendVideos(mContext);
-        }
-        return videos;
+    private List<VideoBean> waiting(int count) {
+        TestLooper.idleUntil("waiting pool", () -> DBHelper.queryWaitingRecommendVideos(mContext).size() >= count);
+        return DBHelper.queryWaitingRecommendVideos(mContext);
     }
 
     private static VideoBean video(String id) {
@@ -40,7 +32,7 @@ public class RecommendLoaderTest {
     }
 
     @Test
-    public void similarVideosAndPlaylistVideosFillTheWaitingPool() throws Exception {
+    public void similarVideosAndPlaylistVideosFillTheWaitingPool() {
         // the watch page of nvRiver0001 lists 11 related videos after its autoplay and mix entries
         RecommendLoader.getInstance().loadSimilarVideos("nvRiver0001");
         List<VideoBean> videos = waiting(11);
