@@ -157,9 +157,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean added = mEmptyLayout == null;
         if (added) {
             mEmptyLayout = new FrameLayout(view.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+        // changed in place: the shown empty row's params carry its view holder
+        mEmptyLayout.getLayoutParams().width = view.getLayoutParams().width;
+        mEmptyLayout.getLayoutParams().height = view.getLayoutParams().height;
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(view);
         if (added && mData.isEmpty()) {
