@@ -53,7 +53,7 @@ public class ArtistDetailAdapter extends BaseQuickAdapter<PlaylistBean, BaseView
 
         TextView countView = helper.getView(R.id.tv_count);
         if (countView != null) //保证可替用性
-            countView.setText(StringHelper.newBuilderOf("")
+            countView.setText(StringHelper.newBuilderOf("(")
                     .append(item.itemCount)
                     .append(")")
                     .toString());

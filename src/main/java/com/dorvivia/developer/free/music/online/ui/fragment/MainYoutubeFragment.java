@@ -196,9 +196,10 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
             mRvNewRelease.addItemDecoration(gridDividerItemDecoration);
 
             // One request per country key. Each successful result is appended to the same adapter,
-            // so the list grows as responses arrive.
+            // so the list grows as responses arrive. One YoutubeApi per request: an instance hands
+            // its callback its live list, which the next answer on that instance refills.
             for (String country : YoutubeDataHelper.getTopTracksData(getActivity()).keySet()) {
-                mYoutubeApi.loadNewReleaseData(false,country);
+                new YoutubeApi(this).loadNewReleaseData(false,country);
             }
         }
     }
@@ -399,7 +400,7 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
         mViewRefresh.setVisibility(View.GONE);
         mNewReleaseAdapter.setEmptyView(R.layout.layout_loading, mRvNewRelease);
         for (String country : YoutubeDataHelper.getTopTracksData(Objects.requireNonNull(getActivity())).keySet()) {
-            mYoutubeApi.loadNewReleaseData(false,country);
+            new YoutubeApi(this).loadNewReleaseData(false,country);
         }
     }
 }
