@@ -3,14 +3,15 @@ package com.dorvivia.developer.free.music.online.global;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.dorvivia.developer.free.music.online.advertisement.PopupAd;
 import server.YoutubeReplacementServer;
 
 /**
  * Robolectric's application in every test (it takes "Test" + the manifest's application class):
  * the app, with YoutubeApi pointed at the replacement server on a free port before anything loads it.
  * Each test is a new process for the app, so the application context kept by ConfigApplication is
- * this test's, and ButterKnife's static tap debounce starts open as in a new process (a test that ended
- * before the post that reopens it ran would leave every later tap dropped).
+ * this test's, and statics start as in a new process: ButterKnife's tap debounce open (a test that
+ * ended before the post that reopens it ran would leave every later tap dropped), no popup ad loading.
  */
 public class TestMyApp extends MyApp {
     public static YoutubeReplacementServer sServer;
@@ -26,6 +27,7 @@ public class TestMyApp extends MyApp {
             }
         }
         appContext = null;
+        PopupAd.sIsLoadingAd = false;
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -286,6 +286,7 @@ public class MainActivity extends BaseSlidingPlayerActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         // A VIEW intent that reaches the running activity is handled the same way as at startup.
         checkToPlayMusicFromSystemIntent();
