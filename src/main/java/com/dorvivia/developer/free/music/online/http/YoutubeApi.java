@@ -229,7 +229,7 @@ public class YoutubeApi {
     /**
      * Loads a video list from url, which is a CDN file when called from loadNewReleaseData.
      */
-    private void getVideoList(final String url) {
+    private void getVideoList(final String url, final String pageToken) {
         Call call = OkHttp.getInstance().connect(url, new Callback() {
 
             @Override
@@ -245,21 +245,23 @@ public class YoutubeApi {
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 if (isQuotaLimited(url, response, this)) return;
                 synchronized (mVideoList) {
-                    // A 403 or 404 is reported as a success with mVideoList left as it was, so the
-                    // caller sees the previous contents again.
+                    // A 403 or 404 (no such file) is an empty last page: reported as a success with
+                    // an empty list, so the caller does not see the previous contents again.
                     if (response.code() == 403 || response.code() == 404) {
+                        mVideoList.clear();
+                        setNextPageToken(null, pageToken);
                         onVideoSuccessful();
                         response.close();
                         removeCall(call);
                     } else {
                         String json = response.body().string();
                         // The list is replaced only when parsing yields a non-null result. The
-                        // page token is updated regardless, and may become null.
+                        // page token is updated too, and may become null.
                         if (mVideoList != null && VideoBean.getVideoBeanFromJson(json) != null) {
                             mVideoList.clear();
                             mVideoList.addAll(VideoBean.getVideoBeanFromJson(json));
                         }
-                        mNextPageToken = VideoBean.getNextPageTokenFromJson(json);
+                        setNextPageToken(VideoBean.getNextPageTokenFromJson(json), pageToken);
                         onVideoSuccessful();
                         response.close();
                         removeCall(call);
@@ -268,6 +270,16 @@ public class YoutubeApi {
             }
         });
         addCall(call);
+    }
+
+    /**
+     * Ids loaded together (new releases: one per country) share the token, so an id whose pages end
+     * leaves it to those with more. Set on the handler's thread, which reads it for the next pages.
+     */
+    private void setNextPageToken(String token, String pageToken) {
+        mHandler.post(() -> {
+            if (token != null || TextUtils.equals(mNextPageToken, pageToken)) mNextPageToken = token;
+        });
     }
 
     // On a quota error for an API request, retries with the next key unless all keys are exhausted.
@@ -309,13 +321,17 @@ public class YoutubeApi {
 
     private void onSearchTipSuccessful() {
         if (mCallback != null) {
-            mHandler.post(() -> mCallback.onSearchTipSuccessful(mTipList));
+            // a copy: the next answer refills mTipList before this post may have run
+            List<String> list = new ArrayList<>(mTipList);
+            mHandler.post(() -> mCallback.onSearchTipSuccessful(list));
         }
     }
 
     private void onVideoSuccessful() {
         if (mCallback != null) {
-            mHandler.post(() -> mCallback.onVideoSuccessful(mVideoList));
+            // a copy: the next answer refills mVideoList before this post may have run
+            List<VideoBean> list = new ArrayList<>(mVideoList);
+            mHandler.post(() -> mCallback.onVideoSuccessful(list));
         }
     }
 
@@ -458,7 +474,7 @@ public class YoutubeApi {
         String className = "new_release";
         String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
         String url = BASE_S3_URL + fileName;
-        getVideoList(url);
+        getVideoList(url, mNextPageToken);
     }
 
     public void loadPlayListChartData(String id) {

@@ -196,10 +196,9 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
             mRvNewRelease.addItemDecoration(gridDividerItemDecoration);
 
             // One request per country key. Each successful result is appended to the same adapter,
-            // so the list grows as responses arrive. One YoutubeApi per request: an instance hands
-            // its callback its live list, which the next answer on that instance refills.
+            // so the list grows as responses arrive.
             for (String country : YoutubeDataHelper.getTopTracksData(getActivity()).keySet()) {
-                new YoutubeApi(this).loadNewReleaseData(false,country);
+                mYoutubeApi.loadNewReleaseData(false,country);
             }
         }
     }
@@ -400,7 +399,7 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
         mViewRefresh.setVisibility(View.GONE);
         mNewReleaseAdapter.setEmptyView(R.layout.layout_loading, mRvNewRelease);
         for (String country : YoutubeDataHelper.getTopTracksData(Objects.requireNonNull(getActivity())).keySet()) {
-            new YoutubeApi(this).loadNewReleaseData(false,country);
+            mYoutubeApi.loadNewReleaseData(false,country);
         }
     }
 }
