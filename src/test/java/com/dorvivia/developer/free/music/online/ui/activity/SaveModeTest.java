@@ -45,6 +45,17 @@ public class SaveModeTest {
         idle();
     }
 
+    /** The play button pauses and resumes the service and shows its state; next is tapped last. */
+    private static void pausesResumesAndSkips(BaseSaveModeActivity screen, BaseMediaService service) {
+        click(screen, R.id.iv_play);
+        assertFalse(service.isPlaying());
+        assertFalse(screen.mIvPlay.isChecked());
+        click(screen, R.id.iv_play);
+        assertTrue(service.isPlaying());
+        assertTrue(screen.mIvPlay.isChecked());
+        click(screen, R.id.iv_play_next);
+    }
+
     @Test
     public void youtubeSaveModeShowsTheVideoAndControlsThePlayer() {
         YoutubeService service = YoutubeServiceTest.showVideos(YoutubeServiceTest.videos("a", "b"), 0);
@@ -58,13 +69,7 @@ public class SaveModeTest {
         assertTrue(screen.mIvPlay.isChecked());
         assertEquals(service.mVideoInfo.duration, (long) screen.mSbProgress.getMax());
 
-        click(screen, R.id.iv_play);
-        assertFalse(service.isPlaying());
-        assertFalse(screen.mIvPlay.isChecked());
-        click(screen, R.id.iv_play);
-        assertTrue(service.isPlaying());
-        assertTrue(screen.mIvPlay.isChecked());
-        click(screen, R.id.iv_play_next);
+        pausesResumesAndSkips(screen, service);
         assertEquals("Title b - Channel", screen.mTvTitle.getText().toString());
     }
 
@@ -76,13 +81,7 @@ public class SaveModeTest {
         assertTrue(screen.mTvTitle.getText().toString().startsWith("One"));
         assertTrue(screen.mIvPlay.isChecked());
 
-        click(screen, R.id.iv_play);
-        assertFalse(service.isPlaying());
-        assertFalse(screen.mIvPlay.isChecked());
-        click(screen, R.id.iv_play);
-        assertTrue(service.isPlaying());
-        assertTrue(screen.mIvPlay.isChecked());
-        click(screen, R.id.iv_play_next);
+        pausesResumesAndSkips(screen, service);
         assertTrue(screen.mTvTitle.getText().toString().startsWith("Two"));
         assertEquals(4000, (long) screen.mSbProgress.getMax());
     }
