@@ -11,6 +11,10 @@ import java.util.function.BooleanSupplier;
  * Answers come on OkHttp's threads and are posted to the main looper: run it until they are there.
  */
 public class TestLooper {
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void idleUntil(String what, BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10000;
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,7 @@
 package com.dorvivia.developer.free.music.online.service;
 
 import static com.dorvivia.developer.free.music.online.service.YoutubeServiceTest.app;
-import static com.dorvivia.developer.free.music.online.service.YoutubeServiceTest.idle;
+import static com.dorvivia.developer.free.music.online.TestLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.dorvivia.developer.free.music.online.service;
 
+import static com.dorvivia.developer.free.music.online.TestLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,10 +86,6 @@ public class YoutubeServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         YoutubeService.showVideos(app(), list, index);
         return deliverVideoStart();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(YoutubeService service, int id) {

@@ -1,5 +1,6 @@
 package com.dorvivia.developer.free.music.online.ui.activity;
 
+import static com.dorvivia.developer.free.music.online.ui.fragment.LocalMusicTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -81,12 +82,12 @@ public class MainScreenTest {
     private void open() {
         mController = Robolectric.buildActivity(MainActivity.class).setup();
         mMain = mController.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLooper.idle();
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is re-enabled by a post
+        TestLooper.idle();
         if (mController != null) {
             mController.pause().stop().destroy();
         }
@@ -99,14 +100,6 @@ public class MainScreenTest {
         return (T) ((FragmentPagerItemAdapter) mMain.mVpMain.getAdapter()).getPage(index);
     }
 
-    private static List<String> titles(RecyclerView list, int textId) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return titles;
-    }
-
     @Test
     public void homeTabShowsTheDailyRowsAndTheNewReleasesAndPlaysTheDailyMix() {
         open();
@@ -116,14 +109,14 @@ public class MainScreenTest {
         assertEquals("v0", daily.get(0).id);
         assertEquals("v19", daily.get(19).id);
         assertEquals(6, home.mRvDailyPlaylist.getAdapter().getItemCount());
-        assertEquals(Arrays.asList("Mix 0", "Mix 1", "Mix 2"), titles(home.mRvDailyPlaylist, R.id.tv_name).subList(0, 3));
-        assertEquals("(10)", titles(home.mRvDailyPlaylist, R.id.tv_count).get(0));
+        assertEquals(Arrays.asList("Mix 0", "Mix 1", "Mix 2"), texts(home.mRvDailyPlaylist, R.id.tv_name).subList(0, 3));
+        assertEquals("(10)", texts(home.mRvDailyPlaylist, R.id.tv_count).get(0));
         home.mRvDailyPlaylist.getChildAt(1).performClick();
         Intent playlist = shadowOf(app).getNextStartedActivity();
         assertEquals(YoutubePlaylistActivity.class.getName(), playlist.getComponent().getClassName());
         assertEquals("PL1", ((PlaylistBean) playlist.getParcelableExtra("PLAYLIST_BEAN")).id);
         assertEquals(new HashSet<>(Arrays.asList("Nova River", "Amber Lane")),
-                new HashSet<>(titles(home.mRvDailyArtist, R.id.tv_name)));
+                new HashSet<>(texts(home.mRvDailyArtist, R.id.tv_name)));
 
         // new releases: up to 10 of each country's CDN file (US 13, GB 11 less one blocked title, JP 7)
         TestLooper.idleUntil("new releases", () -> home.mNewReleaseAdapter.getData().size() >= 26);
@@ -164,13 +157,13 @@ public class MainScreenTest {
         }
         open();
         mMain.mTabLayout.getTabAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLooper.idle();
         assertEquals(1, mMain.mVpMain.getCurrentItem());
         MainFavoriteFragment favorites = page(1);
 
-        assertEquals(Arrays.asList("My Favorites", "My Favorites", "Road"), titles(favorites.mRvFolder, R.id.tv_name));
-        assertEquals(Arrays.asList("(0)", "(0)", "(1)"), titles(favorites.mRvFolder, R.id.tv_count));
-        assertEquals(Arrays.asList("Saved A", "Saved B"), titles(favorites.mRvPlaylist, R.id.tv_name));
+        assertEquals(Arrays.asList("My Favorites", "My Favorites", "Road"), texts(favorites.mRvFolder, R.id.tv_name));
+        assertEquals(Arrays.asList("(0)", "(0)", "(1)"), texts(favorites.mRvFolder, R.id.tv_count));
+        assertEquals(Arrays.asList("Saved A", "Saved B"), texts(favorites.mRvPlaylist, R.id.tv_name));
         assertEquals("3", favorites.mTvCountChannels.getText().toString());
         assertEquals(3, favorites.mLayoutPhonogram.getChildCount());
 
@@ -234,7 +227,7 @@ public class MainScreenTest {
         home.mRvDailyVideo.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent started = shadowOf(app).getNextStartedService();
         mService.get().onStartCommand(started, 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLooper.idle();
 
         assertEquals("v2", VideoDataHolder.getCurrentVideo().id);
         assertFalse(mMain.isSlidingUpPanelHidden());

@@ -5,12 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvivia.developer.free.music.online.TestLooper;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -41,7 +42,7 @@ abstract class ScreenTestBase {
     /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
     static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLooper.idle();
     }
 
     static void tapRow(RecyclerView list, int position) {

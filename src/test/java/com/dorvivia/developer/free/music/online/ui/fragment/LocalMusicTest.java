@@ -1,5 +1,6 @@
 package com.dorvivia.developer.free.music.online.ui.fragment;
 
+import static com.dorvivia.developer.free.music.online.TestLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -107,17 +107,14 @@ public class LocalMusicTest {
         idle();
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Fragment tab(LocalActivity activity, int position) {
         activity.mVpLocal.setCurrentItem(position, false);
         idle();
         return ((FragmentPagerItemAdapter) activity.mVpLocal.getAdapter()).getPage(position);
     }
 
-    private static List<String> texts(RecyclerView list, int id) {
+    /** The given text view of each shown row. */
+    public static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
