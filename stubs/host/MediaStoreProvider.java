@@ -1,3 +1,11 @@
+/*
+ * Stands in for the device's media store under Robolectric (host setup, not app code). Registered
+ * with Robolectric.setupContentProvider(MediaStoreProvider.class, "media"), it answers the app's
+ * queries, updates and deletes on content://media/{external,internal}/audio/media[/id] from the
+ * audio rows added with addSong; both volumes share the rows. Selections may only be terms
+ * "column =|!=|>= value" (value ? or a literal) joined by AND, the ones the app uses; sortOrder
+ * may only be one column name.
+ */
 package host;
 
 import static android.provider.MediaStore.Audio.Media.ALBUM;
@@ -23,14 +31,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stands in for the device's media store under Robolectric (host setup, not app code). Registered
- * with Robolectric.setupContentProvider(MediaStoreProvider.class, "media"), it answers the app's
- * queries, updates and deletes on content://media/{external,internal}/audio/media[/id] from the
- * audio rows added with addSong; both volumes share the rows. Selections may only be terms
- * "column =|!=|>= value" (value ? or a literal) joined by AND, the ones the app uses; sortOrder
- * may only be one column name.
- */
 public class MediaStoreProvider extends ContentProvider {
     private static final String[] COLUMNS = {_ID, TITLE, ARTIST, ARTIST_ID, ALBUM, ALBUM_ID, DURATION,
             DATA, IS_MUSIC, IS_RINGTONE};

@@ -1,4 +1,4 @@
-// Stand-in for StickyItemDecoration (com.oubowu.stickyitemdecoration) and its demo adapter classes, written from this app's callers: only the members the app calls.
+// Replacement for StickyItemDecoration (com.oubowu.stickyitemdecoration) and its demo adapter classes, written from this app's callers: only the members the app calls.
 package com.oubowu.stickyitemdecoration;
 
 import android.util.SparseArray;

@@ -3,18 +3,14 @@ package com.dorvivia.developer.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 
 import com.dorvivia.developer.R;
 import com.dorvivia.developer.ui.PolicyWebView;
 
-import java.util.ArrayList;
-import java.util.List;
+import promote.core.ConfigLoader;
 
 public class StudioUtil {
-    private static List<String> sInstalledList;
-
     public static void share(Activity activity, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -44,20 +40,11 @@ public class StudioUtil {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + R.class.getPackage().getName())));
     }
 
-    /**
-     * The installed packages are read once and kept until clearInstalledList().
-     */
     public static boolean isAppInstalled(Activity activity, String pkg) {
-        if (sInstalledList == null) {
-            sInstalledList = new ArrayList<>();
-            for (PackageInfo info : activity.getPackageManager().getInstalledPackages(0)) {
-                sInstalledList.add(info.packageName);
-            }
-        }
-        return sInstalledList.contains(pkg);
+        return ConfigLoader.isPackageInstalled(activity, pkg);
     }
 
     public static void clearInstalledList() {
-        sInstalledList = null;
+        ConfigLoader.clearInstalledPackages();
     }
 }

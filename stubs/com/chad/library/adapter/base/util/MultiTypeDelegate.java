@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library), written from this app's callers: only the members the app calls.
+// Replacement for BaseRecyclerViewAdapterHelper (com.chad.library), written from this app's callers: only the members the app calls.
 package com.chad.library.adapter.base.util;
 
 import android.util.SparseIntArray;

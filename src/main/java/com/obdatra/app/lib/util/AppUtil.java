@@ -3,7 +3,8 @@ package com.obdatra.app.lib.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+
+import promote.core.ConfigLoader;
 
 public class AppUtil {
     /**
@@ -20,11 +21,6 @@ public class AppUtil {
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ConfigLoader.isPackageInstalled(context, packageName);
     }
 }

@@ -1,3 +1,5 @@
+// Partly a stand-in: decodeXorString does not decode the maker's XOR-encoded assets (hidden data), so its callers
+// take their own failure paths; encodeMD5String is real.
 package com.obdatra.app.lib.util;
 
 import java.nio.charset.StandardCharsets;
@@ -20,10 +22,6 @@ public class EncryptUtils {
         }
     }
 
-    /**
-     * Stand-in: the encoded assets are the maker's hidden data and are not decoded here, so every
-     * caller takes its own failure path.
-     */
     public static String decodeXorString(String data, String key) {
         throw new UnsupportedOperationException("encoded assets are not decoded");
     }

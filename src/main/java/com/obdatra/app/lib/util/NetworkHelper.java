@@ -1,13 +1,11 @@
 package com.obdatra.app.lib.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import promote.core.ConfigLoader;
 
 public class NetworkHelper {
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ConfigLoader.isNetworkAvailable(context);
     }
 }

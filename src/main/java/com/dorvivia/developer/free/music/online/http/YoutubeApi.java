@@ -95,8 +95,9 @@ public class YoutubeApi {
     public String url;
 
     /**
-     * Every method here is called on the mHandler thread. The lists passed in are the live
-     * internal lists, and the next response on this instance clears and refills them.
+     * Every method here is called on the mHandler thread. Video and search tip lists are each
+     * answer's own copy; playlist and channel lists are the live internal lists, which the next
+     * response on this instance clears and refills.
      */
     public interface YoutubeCallback {
         void onVideoSuccessful(List<VideoBean> list);

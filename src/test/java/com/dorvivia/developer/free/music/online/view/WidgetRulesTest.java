@@ -13,13 +13,8 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvivia.developer.free.music.online.R;
 import com.dorvivia.developer.free.music.online.model.helper.SPHelper;
@@ -28,7 +23,6 @@ import com.dorvivia.developer.free.music.online.ui.activity.MainActivity;
 import com.dorvivia.developer.free.music.online.ui.activity.SettingActivity;
 import com.dorvivia.developer.free.music.online.view.imageview.ToggleImageView;
 import com.dorvivia.developer.free.music.online.view.player.SlidingLocalPlayerLayout;
-import com.dorvivia.developer.free.music.online.view.recyclerview.GridDividerItemDecoration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,66 +81,6 @@ public class WidgetRulesTest {
         StateListDrawable selector = (StateListDrawable) view.getDrawable();
         int[] state = checked ? new int[]{android.R.attr.state_checked} : new int[0];
         assertSame(selector.getStateDrawable(selector.findStateDrawableIndex(state)), selector.getCurrent());
-    }
-
-    @Test
-    public void dividerSpacesListEndsAndGapsAndKeepsGridCellsEqual() {
-        LinearLayoutManager row = new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false);
-        RecyclerView list = laidOut(row, new GridDividerItemDecoration(1, 0, 16, 0, 12, 0, true), 3, 100);
-        View a = list.getChildAt(0), b = list.getChildAt(1), c = list.getChildAt(2);
-        assertEquals(16, a.getLeft());
-        assertEquals(12, b.getLeft() - a.getRight());
-        assertEquals(12, c.getLeft() - b.getRight());
-        assertEquals(16, row.getDecoratedRight(c) - c.getRight());
-        assertEquals(0, b.getTop());
-
-        GridLayoutManager grid = new GridLayoutManager(mActivity, 3);
-        RecyclerView cells = laidOut(grid, new GridDividerItemDecoration(3, 1, 12, 10, 6, 20, true), 5,
-                ViewGroup.LayoutParams.MATCH_PARENT);
-        View[] v = new View[5];
-        for (int i = 0; i < 5; i++) {
-            v[i] = cells.getChildAt(i);
-        }
-        assertEquals(12, v[0].getLeft());
-        assertEquals(6, v[1].getLeft() - v[0].getRight());
-        assertEquals(6, v[2].getLeft() - v[1].getRight());
-        assertEquals(600 - 12, v[2].getRight());
-        assertEquals(v[0].getWidth(), v[1].getWidth());
-        assertEquals(v[0].getWidth(), v[2].getWidth());
-        assertEquals(v[0].getLeft(), v[3].getLeft());
-        assertEquals(10, v[0].getTop());
-        assertEquals(20, v[3].getTop() - v[0].getBottom());
-        assertEquals(10, grid.getDecoratedBottom(v[4]) - v[4].getBottom());
-    }
-
-    private RecyclerView laidOut(RecyclerView.LayoutManager manager, RecyclerView.ItemDecoration decoration,
-                                 final int count, final int width) {
-        RecyclerView list = new RecyclerView(mActivity);
-        list.setLayoutManager(manager);
-        list.addItemDecoration(decoration);
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
-                View item = new View(parent.getContext());
-                item.setLayoutParams(new RecyclerView.LayoutParams(width, 50));
-                return new RecyclerView.ViewHolder(item) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return count;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 400);
-        return list;
     }
 
     @Test

@@ -20,7 +20,8 @@ public class MusicDataHolder {
             sSongList = DBHelper.queryMusicLatestPlayingQueue(MyApp.getContext());
             sCurrentIndex = Math.min(SPHelper.getLatestPlayingMusicIndex(), sSongList.size() - 1);
         }
-        return sSongList;
+        // A copy: the queue changes only through setSongList.
+        return new ArrayList<>(sSongList);
     }
 
     public static synchronized void setSongList(List<LocalSongBean> songList, int index) {

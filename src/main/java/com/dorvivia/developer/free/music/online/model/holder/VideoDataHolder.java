@@ -45,7 +45,8 @@ public class VideoDataHolder {
             sVideoList = DBHelper.queryVideoLatestPlayingQueue(MyApp.getContext());
             sCurrentIndex = Math.min(SPHelper.getLatestPlayingVideoIndex(), sVideoList.size() - 1);
         }
-        return sVideoList;
+        // A copy: the queue changes only through setVideoList.
+        return new ArrayList<>(sVideoList);
     }
 
     public static synchronized void setVideoList(List<VideoBean> videoList, int index) {

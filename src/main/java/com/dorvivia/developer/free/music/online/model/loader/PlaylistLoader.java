@@ -12,7 +12,6 @@ import com.dorvivia.developer.free.music.online.http.YoutubeApi;
 import com.dorvivia.developer.free.music.online.model.holder.VideoDataHolder;
 import com.dorvivia.developer.free.music.online.service.YoutubeService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,7 +60,7 @@ public class PlaylistLoader implements YoutubeApi.YoutubeCallback {
             onFailure();
         } else {
             // showVideos cancels the load, which clears the current playlist.
-            YoutubeService.showVideos(MyApp.getContext(), new ArrayList<>(list), 0);
+            YoutubeService.showVideos(MyApp.getContext(), list, 0);
         }
     }
 

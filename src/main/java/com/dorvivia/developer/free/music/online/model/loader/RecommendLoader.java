@@ -7,7 +7,6 @@ import com.dorvivia.developer.free.music.online.global.MyApp;
 import com.dorvivia.developer.free.music.online.http.YoutubeApi;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,8 +37,7 @@ public class RecommendLoader {
         return new YoutubeApi(new YoutubeApi.YoutubeCallback() {
             @Override
             public void onVideoSuccessful(List<VideoBean> list) {
-                // A copy, since DBHelper removes the videos that are already in a pool.
-                DBHelper.addNewVideosToWaiting(MyApp.getContext(), new ArrayList<>(list));
+                DBHelper.addNewVideosToWaiting(MyApp.getContext(), list);
             }
 
             @Override

@@ -103,7 +103,7 @@ public class LocalSaveModeActivity extends BaseSaveModeActivity implements OnLoc
     @Override
     public void onSongTitle(String title, String artistName) {
         String buffer = StringHelper.concatThreeStrings(
-                title, "", artistName
+                title, " - ", artistName
         );
         mTvTitle.setText(buffer);
     }

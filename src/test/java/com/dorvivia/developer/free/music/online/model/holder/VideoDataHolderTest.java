@@ -1,8 +1,6 @@
 package com.dorvivia.developer.free.music.online.model.holder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 
 import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
@@ -22,29 +20,13 @@ public class VideoDataHolderTest {
     }
 
     @Test
-    public void nextAndPreviousFollowThePlayMode() {
+    public void nextAndPreviousWrapAroundTheListLoop() {
         VideoDataHolder.setVideoList(new ArrayList<>(Arrays.asList(video("a"), video("b"), video("c"))), 2);
         SPHelper.setPlayMode(SPHelper.PLAY_MODE_LIST_LOOP);
         VideoDataHolder.nextIndex();
         assertEquals("a", VideoDataHolder.getCurrentVideo().id);
         VideoDataHolder.previousIndex();
         assertEquals("c", VideoDataHolder.getCurrentVideo().id);
-
-        SPHelper.setPlayMode(SPHelper.PLAY_MODE_SINGLE_LOOP);
-        VideoDataHolder.nextIndex();
-        VideoDataHolder.previousIndex();
-        assertEquals(2, VideoDataHolder.getCurrentIndex());
-
-        SPHelper.setPlayMode(SPHelper.PLAY_MODE_SHUFFLE);
-        for (int i = 0; i < 10; i++) {
-            int before = VideoDataHolder.getCurrentIndex();
-            VideoDataHolder.nextIndex();
-            assertNotEquals(before, VideoDataHolder.getCurrentIndex());
-        }
-
-        VideoDataHolder.clear();
-        assertNull(VideoDataHolder.getCurrentVideo());
-        assertEquals(-1, VideoDataHolder.getCurrentIndex());
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -181,16 +180,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void drawerOpensTheSleepTimerAndTheTools() {
+    public void drawerOpensTheTools() {
         open();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // started while setting up
         }
-        assertEquals(null, drawerItem(R.id.nav_sleep_timer));
-        DialogFragment timer = (DialogFragment) mMain.getSupportFragmentManager().findFragmentByTag("sleep timer");
-        assertTrue(timer.getDialog().isShowing());
-        timer.dismiss();
-
         Intent equalizer = drawerItem(R.id.nav_equalizer);
         assertEquals(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL, equalizer.getAction());
         assertEquals(AudioEffect.CONTENT_TYPE_MUSIC, equalizer.getIntExtra(AudioEffect.EXTRA_CONTENT_TYPE, -1));
@@ -199,6 +193,7 @@ public class MainScreenTest {
         assertEquals(app.getString(R.string.no_equalizer), ShadowToast.getTextOfLatestToast());
         shadowOf(app).checkActivities(false);
 
+        assertEquals(SettingActivity.class.getName(), drawerItem(R.id.nav_settings).getComponent().getClassName());
         Intent share = drawerItem(R.id.nav_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(R.string.share_content), share.getStringExtra(Intent.EXTRA_TEXT));

@@ -78,11 +78,11 @@ public class SaveModeTest {
         MusicService service = MusicServiceTest.showSongs(MusicServiceTest.songs("One", "Two"), 0);
         LocalSaveModeActivity screen = open(LocalSaveModeActivity.class,
                 new Intent(app(), LocalSaveModeActivity.class), service);
-        assertTrue(screen.mTvTitle.getText().toString().startsWith("One"));
+        assertEquals("One - Band", screen.mTvTitle.getText().toString());
         assertTrue(screen.mIvPlay.isChecked());
 
         pausesResumesAndSkips(screen, service);
-        assertTrue(screen.mTvTitle.getText().toString().startsWith("Two"));
+        assertEquals("Two - Band", screen.mTvTitle.getText().toString());
         assertEquals(4000, (long) screen.mSbProgress.getMax());
     }
 }

@@ -17,6 +17,7 @@ import com.dorvivia.developer.free.music.online.TestLooper;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 import com.dorvivia.developer.free.music.online.model.helper.SPHelper;
+import com.dorvivia.developer.free.music.online.model.holder.MusicDataHolder;
 import com.dorvivia.developer.free.music.online.model.holder.VideoDataHolder;
 import com.dorvivia.developer.free.music.online.ui.fragment.MainFavoriteFragment;
 
@@ -84,12 +85,19 @@ public class SortTest {
                 shadowOf(app).getNextStartedActivity().getParcelableArrayListExtra("VIDEO_LIST"));
         assertFalse(sort.mTvRemove.isEnabled());
 
+        // play next, with chosen videos before the playing one: it keeps playing, they follow it
         SPHelper.setLatestPlayingMediaTypeVideo();
-        VideoDataHolder.setVideoList(new ArrayList<>(Arrays.asList(video("x"), video("a"), video("y"))), 0);
+        VideoDataHolder.setVideoList(new ArrayList<>(Arrays.asList(video("x"), video("b"), video("a"), video("y"))), 2);
         click(sort.mTbSelectAll);
         click(sort.mTvPlayNext);
-        assertEquals(Arrays.asList(video("x"), video("b"), video("c"), video("a"), video("d"), video("y")),
+        assertEquals(Arrays.asList(video("x"), video("a"), video("b"), video("c"), video("d"), video("y")),
                 VideoDataHolder.getVideoList());
+        assertEquals(video("a"), VideoDataHolder.getCurrentVideo());
+        VideoDataHolder.setVideoList(new ArrayList<>(Arrays.asList(video("b"), video("c"), video("a"))), 1);
+        click(child(mix.mRvVideo, 0, R.id.iv_options));
+        click(mix.mBottomSheetOptionsOnline.mTvPlayNext);
+        assertEquals(Arrays.asList(video("c"), video("b"), video("a")), VideoDataHolder.getVideoList());
+        assertEquals(video("c"), VideoDataHolder.getCurrentVideo());
 
         click(row(sort.mRvVideo, 1));
         click(sort.mTvRemove);
@@ -113,6 +121,19 @@ public class SortTest {
         enterName("Night");
         assertTrue(add.isFinishing());
         assertEquals(Arrays.asList(song("s3")), DBHelper.queryFolder(app, "Night", false).songList);
+
+        // play next, the chosen song before the playing one: from the sort screen, then from the sheet
+        SPHelper.setLatestPlayingMediaTypeMusic();
+        MusicDataHolder.setSongList(new ArrayList<>(Arrays.asList(song("s1"), song("s2"))), 1);
+        click(row(sort.mRvVideo, 2));
+        click(sort.mTvPlayNext);
+        assertEquals(Arrays.asList(song("s2"), song("s1")), MusicDataHolder.getSongList());
+        assertEquals(song("s2"), MusicDataHolder.getCurrentSong());
+        MusicDataHolder.setSongList(new ArrayList<>(Arrays.asList(song("s3"), song("s1"), song("s2"))), 2);
+        click(child(favourites.mRvSong, 2, R.id.iv_options));
+        click(favourites.mBottomSheetOptionsLocal.mTvPlayNext);
+        assertEquals(Arrays.asList(song("s3"), song("s2"), song("s1")), MusicDataHolder.getSongList());
+        assertEquals(song("s2"), MusicDataHolder.getCurrentSong());
 
         click(row(sort.mRvVideo, 1));
         click(sort.mTvRemove);

@@ -28,6 +28,8 @@ import com.dorvivia.developer.free.music.online.service.MusicService;
 import com.dorvivia.developer.free.music.online.ui.activity.LocalActivity;
 import com.dorvivia.developer.free.music.online.ui.activity.LocalAlbumActivity;
 import com.dorvivia.developer.free.music.online.ui.activity.LocalArtistActivity;
+import com.dorvivia.developer.free.music.online.ui.activity.LocalSearchActivity;
+import com.dorvivia.developer.free.music.online.ui.activity.SettingActivity;
 import com.dorvivia.developer.free.music.online.view.bottomsheet.BottomSheetOptionsLocal;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
@@ -145,6 +147,29 @@ public class LocalMusicTest {
         runStartedService(mService);
         assertTrue(mService.isPlaying());
         assertEquals("Cold Sun", library.mLayoutSlidingLocalPlayer.mTvTitle.getText().toString());
+    }
+
+    @Test
+    public void localSearchMatchesTitlesAndArtists() {
+        LocalActivity library = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        library.findViewById(R.id.iv_search).performClick();
+        LocalSearchActivity search = opened(LocalSearchActivity.class);
+        search.mEtSearch.setText("BEN");
+        idle();
+        assertEquals(List.of("Dawn"), texts(search.mRvSong, R.id.tv_title));
+        search.mEtSearch.setText("jazz");
+        idle();
+        assertTrue(search.mSongAdapter.getData().isEmpty());
+    }
+
+    @Test
+    public void switchingOffIgnoreShortSongsListsTheShortSong() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(settings.mSwitchIgnore.isChecked());
+        settings.mSwitchIgnore.performClick();
+        LocalSongFragment songs = (LocalSongFragment) tab(Robolectric.buildActivity(LocalActivity.class).setup().get(), 0);
+        assertEquals("4 songs", songs.mTvCount.getText().toString());
+        assertEquals(List.of("Blue Road", "Cold Sun", "Dawn", "Jingle"), texts(songs.mRvSong, R.id.tv_title));
     }
 
     @Test
