@@ -15,13 +15,18 @@ public class MusicDataHolder {
     private static List<LocalSongBean> sSongList;
     private static int sCurrentIndex = -1;
 
-    public static synchronized List<LocalSongBean> getSongList() {
+    // The live queue, read back on first use.
+    private static List<LocalSongBean> queue() {
         if (sSongList == null) {
             sSongList = DBHelper.queryMusicLatestPlayingQueue(MyApp.getContext());
             sCurrentIndex = Math.min(SPHelper.getLatestPlayingMusicIndex(), sSongList.size() - 1);
         }
-        // A copy: the queue changes only through setSongList.
-        return new ArrayList<>(sSongList);
+        return sSongList;
+    }
+
+    // A copy: the queue changes only through setSongList.
+    public static synchronized List<LocalSongBean> getSongList() {
+        return new ArrayList<>(queue());
     }
 
     public static synchronized void setSongList(List<LocalSongBean> songList, int index) {
@@ -31,12 +36,12 @@ public class MusicDataHolder {
     }
 
     public static synchronized int getCurrentIndex() {
-        getSongList();
+        queue();
         return sCurrentIndex;
     }
 
     public static synchronized LocalSongBean getCurrentSong() {
-        List<LocalSongBean> list = getSongList();
+        List<LocalSongBean> list = queue();
         return sCurrentIndex >= 0 && sCurrentIndex < list.size() ? list.get(sCurrentIndex) : null;
     }
 

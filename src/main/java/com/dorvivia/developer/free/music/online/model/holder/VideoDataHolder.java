@@ -40,13 +40,18 @@ public class VideoDataHolder {
         }
     }
 
-    public static synchronized List<VideoBean> getVideoList() {
+    // The live queue, read back on first use.
+    private static List<VideoBean> queue() {
         if (sVideoList == null) {
             sVideoList = DBHelper.queryVideoLatestPlayingQueue(MyApp.getContext());
             sCurrentIndex = Math.min(SPHelper.getLatestPlayingVideoIndex(), sVideoList.size() - 1);
         }
-        // A copy: the queue changes only through setVideoList.
-        return new ArrayList<>(sVideoList);
+        return sVideoList;
+    }
+
+    // A copy: the queue changes only through setVideoList.
+    public static synchronized List<VideoBean> getVideoList() {
+        return new ArrayList<>(queue());
     }
 
     public static synchronized void setVideoList(List<VideoBean> videoList, int index) {
@@ -56,7 +61,7 @@ public class VideoDataHolder {
     }
 
     public static synchronized int getCurrentIndex() {
-        getVideoList();
+        queue();
         return sCurrentIndex;
     }
 
@@ -64,7 +69,7 @@ public class VideoDataHolder {
      * Null when the queue is empty or the index is outside it.
      */
     public static synchronized VideoBean getCurrentVideo() {
-        List<VideoBean> list = getVideoList();
+        List<VideoBean> list = queue();
         return sCurrentIndex >= 0 && sCurrentIndex < list.size() ? list.get(sCurrentIndex) : null;
     }
 
