@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.dorvivia.developer.free.music.online.util.UIUtils;
 
@@ -88,7 +89,12 @@ public abstract class BaseMediaService extends Service {
         filter.addAction(ACTION_PLAY_PREVIOUS);
         filter.addAction(ACTION_PLAY_NEXT);
         filter.addAction(ACTION_QUIT);
-        registerReceiver(mMediaButtonReceiver, filter);
+        // Only this app's own notification actions may reach the receiver, not other apps' broadcasts.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mMediaButtonReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mMediaButtonReceiver, filter, getPackageName() + ".permission.MEDIA_BUTTON", null);
+        }
     }
 
     @Override

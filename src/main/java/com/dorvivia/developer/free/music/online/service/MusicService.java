@@ -231,6 +231,11 @@ public class MusicService extends BaseMediaService implements
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            // A player that stop() refused (e.g. idle after a failed load) is still released.
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
             // Listeners and the notification are told playback stopped even if stop or release
             // threw.
             onStateChange(false);

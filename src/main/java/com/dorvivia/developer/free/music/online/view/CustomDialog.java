@@ -225,9 +225,12 @@ public class CustomDialog extends MaterialDialog.Builder {
                         //删除文件
                         File file = new File(songBean.data);
                         // Order: the file, then its MediaStore entry, then saved folder
-                        // membership, then the in-memory play list. The toast and the event follow
-                        // whatever delete() returned.
-                        file.delete();
+                        // membership, then the in-memory play list. A file that is still there
+                        // after delete() keeps all of them, and the failure is shown.
+                        if (!file.delete() && file.exists()) {
+                            Toast.makeText(context, R.string.delete_failed, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         MusicDataHelper.deleteFromMediaStore(context, file);
                         DBHelper.removeSongFromAllFolders(context, songBean);
                         //同时删除列表里的音乐

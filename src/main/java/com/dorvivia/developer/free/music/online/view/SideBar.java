@@ -77,9 +77,6 @@ public class SideBar extends View {
                 }
                 break;
             default:
-                // Runs before the range check, using the previous choice, so the dialog shows the
-                // old letter until the next move.
-                changeTextDialogPos(true);
                 // Out-of-range slots from touches above or below the bar are ignored, and the
                 // listener fires only when the letter changes.
                 if (c >= 0 && c < letters.length && oldChoose != c) {
@@ -89,6 +86,8 @@ public class SideBar extends View {
                     choose = c;
                     invalidate();
                 }
+                // Runs after the range check, so the dialog shows the letter under the finger.
+                changeTextDialogPos(true);
                 break;
         }
         return true;
@@ -113,9 +112,9 @@ public class SideBar extends View {
             float xPos = width / 2 - paint.measureText(letters[i]) / 2;
             float yPos = singleHeight * i + singleHeight;
             canvas.drawText(letters[i], xPos, yPos, paint);
-            // Reset clears the highlight colour and bold so the next letter starts from the
-            // defaults set above.
-            paint.reset();
+            // Clears the highlight bold so the next letter starts from the defaults set above; the
+            // colour is set again at the top of the loop and the typeface is kept.
+            paint.setFakeBoldText(false);
         }
         
     }

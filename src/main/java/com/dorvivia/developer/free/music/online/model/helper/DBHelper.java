@@ -108,14 +108,18 @@ public class DBHelper {
      */
     public static <T> List<T> queryDatas(Context context, String tableName, Class<T> clazz) {
         List<T> datas = new ArrayList<>();
+        DB db = null;
         try {
-            DB db = DBFactory.open(context);
+            db = DBFactory.open(context);
             if (db.exists(tableName)) {
                 datas.addAll(Arrays.asList(db.getObjectArray(tableName, clazz)));
             }
-            db.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         return datas;
     }
@@ -172,15 +176,19 @@ public class DBHelper {
      */
     public static List<String> querySearchHistory(Context context) {
         List<String> searchHistory = new ArrayList<>();
+        DB db = null;
         try {
-            DB db = DBFactory.open(context);
+            db = DBFactory.open(context);
             if (db.exists(TABLE_SEARCH_HISTORY)) {
                 String[] curSearchHistory = db.getArray(TABLE_SEARCH_HISTORY, String.class);
                 searchHistory.addAll(Arrays.asList(curSearchHistory));
             }
-            db.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
         return searchHistory;
     }
@@ -317,11 +325,9 @@ public class DBHelper {
         List<VideoBean> alreadyRecommendVideos = queryAlreadyRecommendVideos(context);
 
         if (null != newVideos) {
-            // Latest-batch duplicates are filtered only when the latest batch is non-empty and no
-            // larger than the incoming list. Otherwise items from the current batch can re-enter
-            // the waiting queue.
-            if (null != latestRecommendVideos && latestRecommendVideos.size() > 0 &&
-                    latestRecommendVideos.size() <= newVideos.size()) {
+            // Latest-batch duplicates are filtered whenever the latest batch is non-empty, so items
+            // from the current batch cannot re-enter the waiting queue.
+            if (null != latestRecommendVideos && latestRecommendVideos.size() > 0) {
                 newVideos.removeAll(latestRecommendVideos);
             }
             if (null != waitingRecommendVideos) {
@@ -482,12 +488,16 @@ public class DBHelper {
      * rather than deleting the key.
      */
     public static <T> void updateDatas(Context context, String tableName, List<T> datas) {
+        DB db = null;
         try {
-            DB db = DBFactory.open(context);
+            db = DBFactory.open(context);
             db.put(tableName, datas.toArray());
-            db.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
@@ -524,14 +534,18 @@ public class DBHelper {
     }
 
     public static void updateSearchHistory(Context context, List<String> searchHistory) {
+        DB db = null;
         try {
-            DB db = DBFactory.open(context);
+            db = DBFactory.open(context);
             // Stored as a String array so that querySearchHistory can read it back with
             // getArray(String.class).
             db.put(TABLE_SEARCH_HISTORY, (Serializable[]) searchHistory.toArray(new String[0]));
-            db.close();
         } catch (SnappydbException e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 

@@ -283,7 +283,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         if (TextUtils.isEmpty(mPlaylistId)) {
             mYoutubeApi.loadChannelVideoData(mChannelBean.channelId, loadMore);
         } else {
-            mYoutubeApi.loadPlaylistData(mChannelBean.channelId, loadMore, "loadChannelVideoData");
+            mYoutubeApi.loadPlaylistData(mPlaylistId, loadMore, "loadChannelVideoData");
         }
     }
 

@@ -203,8 +203,8 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
         if (event.msg.equals("deleteSongFile")) {
             initData(null);
             initViews();
-            // The album strip is refreshed explicitly after reload; the song adapter keeps the
-            // list it was built with.
+            // The album strip is refreshed explicitly after reload; the song adapter removes the
+            // deleted song itself (BaseRecyclerLocalSongAdapter).
             mAlbumAdapter.replaceData(mArtistBean.albums);
         }
     }

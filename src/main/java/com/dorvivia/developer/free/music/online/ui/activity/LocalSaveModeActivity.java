@@ -14,6 +14,8 @@ import com.dorvivia.developer.free.music.online.util.TimeFormat;
 public class LocalSaveModeActivity extends BaseSaveModeActivity implements OnLocalMusicListener {
 
     public MusicService mMusicService;
+    /** Set once onResume asked to bind, so onDestroy unbinds even before the service connected. */
+    public boolean mBindRequested;
 
     @Override
     public void onResume() {
@@ -21,14 +23,17 @@ public class LocalSaveModeActivity extends BaseSaveModeActivity implements OnLoc
 
         if (mMusicService == null) {
             MusicService.bindService(this, this);
+            mBindRequested = true;
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mMusicService != null) {
+        if (mBindRequested) {
             unbindService(this);
+        }
+        if (mMusicService != null) {
             mMusicService.unregisterLocalMusicListener(this);
         }
     }

@@ -88,8 +88,8 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
     };
 
     /**
-     * Created with the fragment, so callbacks can arrive after onDestroyView; onFailure
-     * null-checks the views, onVideoSuccessful does not.
+     * Created with the fragment, so callbacks can arrive after onDestroyView; onFailure and
+     * onVideoSuccessful null-check the views.
      */
     public YoutubeApi mYoutubeApi = new YoutubeApi(this);
 
@@ -292,6 +292,10 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
 
     @Override
     public void onVideoSuccessful(List<VideoBean> videos) {
+        // An answer that arrives after onDestroyView has nulled the bound views is dropped.
+        if (mViewRefresh == null) {
+            return;
+        }
         // Keeps at most the first 10 videos of each response. For example, 25 videos add 10 items,
         // and 4 videos add 4.
         List<VideoBean> filterVideos = new ArrayList<>();
@@ -394,9 +398,10 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
 
     @OnClick(R.id.view_refresh)
     public void reloadNewRelease() {
-        // Hides the retry view and shows loading again, then repeats one request per country as in
-        // initRecyclerNewRelease.
+        // Hides the retry view, drops the rows of the countries that did answer and shows loading
+        // again, then repeats one request per country as in initRecyclerNewRelease.
         mViewRefresh.setVisibility(View.GONE);
+        mNewReleaseAdapter.replaceData(new ArrayList<>());
         mNewReleaseAdapter.setEmptyView(R.layout.layout_loading, mRvNewRelease);
         for (String country : YoutubeDataHelper.getTopTracksData(Objects.requireNonNull(getActivity())).keySet()) {
             mYoutubeApi.loadNewReleaseData(false,country);

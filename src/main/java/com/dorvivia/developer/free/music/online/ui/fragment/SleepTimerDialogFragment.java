@@ -1,6 +1,7 @@
 package com.dorvivia.developer.free.music.online.ui.fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -96,9 +97,12 @@ public class SleepTimerDialogFragment extends DialogFragment {
         dismiss();
     }
 
+    /**
+     * Runs however the dialog goes: dismiss from the buttons, back or a tap outside.
+     */
     @Override
-    public void dismiss() {
-        super.dismiss();
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
         // After unbind the view fields are null, so a MsgBean arriving later would fail on them;
         // unregistering right after keeps that window short.
         unbinder.unbind();
@@ -140,7 +144,7 @@ public class SleepTimerDialogFragment extends DialogFragment {
 
     /**
      * Use this instead of the two-argument show so the fragment gets registered on the EventBus;
-     * dismiss unregisters it.
+     * onDismiss unregisters it.
      */
     public void show(FragmentManager manager) {
         show(manager, "sleep timer");

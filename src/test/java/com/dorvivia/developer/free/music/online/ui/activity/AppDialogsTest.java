@@ -31,6 +31,7 @@ import com.dorvivia.developer.free.music.online.service.SleepTimerService;
 import com.dorvivia.developer.free.music.online.ui.fragment.SleepTimerDialogFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +122,11 @@ public class AppDialogsTest {
         assertEquals(1, start.getIntExtra("COUNT_DOWN_MINUTE", 0));
         SleepTimerService timer = Robolectric.buildService(SleepTimerService.class, start).create().startCommand(0, 1).get();
 
+        // closed with back, the dialog no longer listens for the timer
+        dialog = openSleepTimer(main);
+        dialog.getDialog().onBackPressed();
+        settle(main);
+        assertFalse(EventBus.getDefault().isRegistered(dialog));
         dialog = openSleepTimer(main);
         passTime(20);
         assertEquals(View.VISIBLE, dialog.mLayoutCountDown.getVisibility());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dorvivia.developer.free.music.online.TestLooper;
 import com.dorvivia.developer.free.music.online.bean.ChannelBean;
@@ -80,5 +82,9 @@ public class ArtistScreensTest extends ScreenTestBase {
         assertEquals(1, artists.mStickyAdapter.getItemCount());
         assertTrue(shows(artists.mRvArtist, "Hot"));
         assertFalse(artists.isFinishing());
+        // the first touch on the index shows the letter under the finger
+        artists.mSideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("Hot", artists.mTvDialog.getText().toString());
+        assertEquals(View.VISIBLE, artists.mTvDialog.getVisibility());
     }
 }

@@ -142,6 +142,12 @@ public class MainScreenTest {
         assertEquals(YoutubeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(daily, VideoDataHolder.getVideoList());
         assertEquals(0, VideoDataHolder.getCurrentIndex());
+
+        // an answer that comes after the screen is gone is dropped
+        mController.pause().stop().destroy();
+        mController = null;
+        home.onVideoSuccessful(releases);
+        assertEquals(26, home.mNewReleaseAdapter.getData().size());
     }
 
     @Test

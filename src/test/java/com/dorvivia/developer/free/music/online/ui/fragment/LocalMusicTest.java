@@ -217,6 +217,13 @@ public class LocalMusicTest {
         assertEquals(dawn.getFileUri().toString(), Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
         assertEquals(app.getString(R.string.set_as_ringtone_successfully), ShadowToast.getTextOfLatestToast());
 
+        // the song's album and artist pages are open while it is deleted
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, new Intent(app, LocalAlbumActivity.class)
+                .putExtra("LOCAL_ALBUM_ID", String.valueOf(dawn.albumId))).setup().get();
+        LocalArtistActivity artist = Robolectric.buildActivity(LocalArtistActivity.class, new Intent(app, LocalArtistActivity.class)
+                .putExtra("LOCAL_ARTIST_ID", dawn.artistId)).setup().get();
+        assertEquals(List.of(dawn), album.mSongAdapter.getData());
+        assertEquals(List.of(dawn), artist.mSongAdapter.getData());
         library.showSongOptions(dawn, false);
         sheet.findViewById(R.id.tv_delete).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -225,6 +232,8 @@ public class LocalMusicTest {
         assertEquals("2 songs", songs.mTvCount.getText().toString());
         assertEquals(List.of("Blue Road", "Cold Sun"), texts(songs.mRvSong, R.id.tv_title));
         assertEquals(List.of("Anna"), texts(((LocalArtistFragment) tab(library, 1)).mRvArtist, R.id.tv_name));
+        assertTrue(album.mSongAdapter.getData().isEmpty());
+        assertTrue(artist.mSongAdapter.getData().isEmpty());
     }
 
     @Test

@@ -74,6 +74,8 @@ public abstract class BaseSlidingPlayerActivity extends BaseApiActivity
 	public BottomSheetOptionsLocal mBottomSheetOptionsLocal;
 	public YoutubeService mYoutubeService;
 	public MusicService mMusicService;
+	/** Set once onResume asked to bind, so onDestroy unbinds even before a service connected. */
+	public boolean mBindRequested;
 	public PanelState mAimState;
 	public int mSystemUiOption;
 	public boolean mIsStatusBarBlackText;
@@ -108,6 +110,7 @@ public abstract class BaseSlidingPlayerActivity extends BaseApiActivity
 		}
 		if (mMusicService == null) {
 			MusicService.bindService(this, this);
+			mBindRequested = true;
 		}
 		// sliding panel
 		checkToShowPlayerState();
@@ -138,8 +141,8 @@ public abstract class BaseSlidingPlayerActivity extends BaseApiActivity
 	public void onDestroy() {
 		super.onDestroy();
 		// One unbind call releases this connection for both services, since both were bound with
-		// this same ServiceConnection.
-		if (mYoutubeService != null || mMusicService != null) {
+		// this same ServiceConnection, also while a binding is still pending.
+		if (mBindRequested) {
 			unbindService(this);
 		}
 		if (mYoutubeService != null) {
