@@ -55,7 +55,15 @@ public class ConfigApplication extends Application {
 					@Override
 					public void onComplete(@NonNull Task<Void> task) {
 						if (task.isSuccessful()) {
-							FirebaseRemoteConfig.getInstance().fetchAndActivate();
+							// Fetched values are read only once activated.
+							FirebaseRemoteConfig.getInstance().activate().addOnCompleteListener(
+									new OnCompleteListener<Boolean>() {
+										@Override
+										public void onComplete(@NonNull Task<Boolean> activated) {
+											ConfigApplication.onRemoteConfigReady(ConfigApplication.this);
+										}
+									});
+							return;
 						}
 						ConfigApplication.onRemoteConfigReady(ConfigApplication.this);
 					}
@@ -82,10 +90,10 @@ public class ConfigApplication extends Application {
 				super.run();
 				System.setProperty("http.keepAlive", "false");
 				try {
-					// The raw JSON is stored before parsing, so it is saved even when Gson then
-					// throws.
-					PromoteStore.setWholeOnline(getApplicationContext(), jsonFinal);
+					// The raw JSON is stored only after it parses, so a malformed value is not
+					// saved.
 					ConfigBean config = new Gson().fromJson(jsonFinal, ConfigBean.class);
+					PromoteStore.setWholeOnline(getApplicationContext(), jsonFinal);
 
 					// start prefetch first promote
 					setPriority(Thread.MAX_PRIORITY);

@@ -65,7 +65,10 @@ public final class LruWeakCache<K, V> {
 	public final void expungeStaleEntries() {
 		WeakEntry entry;
 		while ((entry = (WeakEntry) refQueue.poll()) != null) {
-			weakRefs.remove(entry.key);
+			// A key put again maps to a newer entry, which stays.
+			if (weakRefs.get(entry.key) == entry) {
+				weakRefs.remove(entry.key);
+			}
 		}
 	}
 }

@@ -138,7 +138,7 @@ public class PromoteCoreUtil {
 			try {
 				indx = Integer.parseInt(ids[i]);
 			} catch (Exception ignored) {
-				return null;
+				continue;
 			}
 
 			for (String aPromoteShowedInInd : promoteShowedInInd) {
@@ -296,7 +296,7 @@ public class PromoteCoreUtil {
 			try {
 				indx = Integer.parseInt(ids[i]);
 			} catch (Exception ignored) {
-				return null;
+				continue;
 			}
 
 			for (String aPromoteShowedInInd : promoteShowedInInd) {
@@ -457,7 +457,7 @@ public class PromoteCoreUtil {
 			try {
 				indx = Integer.parseInt(ids[i]);
 			} catch (Exception ignored) {
-				return list;
+				continue;
 			}
 
 			ConfigBean.PromoteBean promoteBean = null;

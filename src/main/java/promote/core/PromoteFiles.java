@@ -30,7 +30,9 @@ public class PromoteFiles {
             // save only if there is data to work with
             if (imgBytes != null && imgBytes.length != 0) {
                 Bitmap bmp = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
-                saveBitmapAsPng(bmp, folder, fileName);
+                if (bmp != null) {
+                    saveBitmapAsPng(bmp, folder, fileName);
+                }
             }
 
     }
@@ -49,9 +51,15 @@ public class PromoteFiles {
             }
             out = new FileOutputStream(folder + fileName);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 

@@ -120,7 +120,7 @@ public class PromotePrefetcher {
             try {
                 pId = Integer.parseInt(pIdSTR);
             } catch (Exception e) {
-                break;
+                continue;
             }
 
             // we have id. Find ID in list
@@ -246,7 +246,7 @@ public class PromotePrefetcher {
                 try {
                     pId = Integer.parseInt(pIdSTR);
                 } catch (Exception e) {
-                    break;
+                    continue;
                 }
 
                 // we have id. Find ID in list

@@ -19,8 +19,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new FirebaseException("no remote config service"));
     }
 
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new FirebaseException("no remote config service"));
+    public Task<Boolean> activate() {
+        return Tasks.forResult(false);
     }
 
     public String getString(String key) {

@@ -380,6 +380,7 @@ public class AdAdmobBuilder {
                 String id = getNextAdID(adUnitId, highAdsId, middleAdsId, lowAdsId);
                 if (!id.isEmpty()) {
                     initBannerAd(context, parentView, id, highAdsId, middleAdsId, lowAdsId, adSize, listener);
+                    return;
                 }
 
                 //出错后的处理
@@ -532,7 +533,7 @@ public class AdAdmobBuilder {
 
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; i++) {
-                sb.append(Integer.toHexString((array[i] & 0xFF)));
+                sb.append(String.format("%02x", array[i] & 0xFF));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
