@@ -14,6 +14,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -49,6 +52,8 @@ public class YoutubeReplacementServer {
         long views;
         @SerializedName("private")
         boolean hidden;
+        /** Advertised: a search that matches it shows it as an ad before the results. */
+        boolean promoted;
     }
 
     static class Channel {
@@ -201,7 +206,7 @@ public class YoutubeReplacementServer {
                 Map<String, Object> r = obj("channelId", c.id, "title", text(c.title),
                         "thumbnail", obj("thumbnails", list(obj("url", "https://yt3.ggpht.com/ytc/" + c.id + "=s88-c-k"))),
                         "videoCountText", obj("runs", list(obj("text", count(c.videoCount)), obj("text", " videos"))),
-                        "subscriberCountText", text(count(c.subscribers) + " subscribers"));
+                        "subscriberCountText", text(shortCount(c.subscribers) + " subscribers"));
                 if (c.verified) r.put("ownerBadges", list(obj("metadataBadgeRenderer", obj("style", "BADGE_STYLE_TYPE_VERIFIED"))));
                 items.add(obj("channelRenderer", r));
             }
@@ -213,7 +218,14 @@ public class YoutubeReplacementServer {
                         "videoCountText", obj("runs", list(obj("text", count(p.videos.size())), obj("text", " videos"))))));
             }
         } else if ("EgIQAVAU".equals(sp)) {
-            items.add(obj("searchPyvRenderer", obj("ads", list())));
+            for (Video v : mCatalogue.videos) {
+                if (v.promoted && items.isEmpty() && matches(words, v.title + " " + mChannels.get(v.channel).title)) {
+                    items.add(obj("searchPyvRenderer", obj("ads", list(obj("promotedVideoRenderer", obj("videoId", v.id,
+                            "thumbnail", obj("thumbnails", list(obj("url", thumb(v.id, "hqdefault")))), "title", text(v.title),
+                            "description", text(v.description), "longBylineText", runs(mChannels.get(v.channel).title),
+                            "lengthText", text(clock(v.duration))))))));
+                }
+            }
             for (Video v : mCatalogue.videos) {
                 if (v.hidden || items.size() > 20 || !matches(words, v.title + " " + mChannels.get(v.channel).title)) continue;
                 Map<String, Object> r = obj("videoId", v.id, "thumbnail", obj("thumbnails", list(obj("url", thumb(v.id, "hqdefault")))),
@@ -230,7 +242,8 @@ public class YoutubeReplacementServer {
                         obj("continuationItemRenderer", obj()))))))));
     }
 
-    // Related videos: the same channel's first, then the most viewed; [0] autoplay, [1] the mix, the rest in the list.
+    // Related videos: the same channel's first, then the most viewed; [0] autoplay, [1] the mix, the rest in the list,
+    // where a playlist of the channel comes after the first.
     private Answer watch(Video video) {
         if (video == null || video.hidden) return notFound();
         List<Video> related = new ArrayList<>();
@@ -239,6 +252,13 @@ public class YoutubeReplacementServer {
         List<Object> results = list(obj("compactAutoplayRenderer", obj("contents", list(compact(related.get(0))))),
                 obj("compactRadioRenderer", obj("playlistId", "RD" + video.id, "title", text("Mix - " + video.title))));
         for (Video v : related.subList(1, Math.min(related.size(), 12))) results.add(compact(v));
+        for (Playlist p : mCatalogue.playlists) {
+            if (!p.channel.equals(video.channel)) continue;
+            results.add(Math.min(3, results.size()), obj("compactPlaylistRenderer", obj("playlistId", p.id, "title", text(p.title),
+                    "thumbnail", obj("thumbnails", list(obj("url", thumb(p.videos.get(0), "hqdefault")))),
+                    "shortBylineText", runs(mChannels.get(p.channel).title), "videoCountShortText", text(String.valueOf(p.videos.size())))));
+            break;
+        }
         return html(obj("contents", obj("twoColumnWatchNextResults", obj("secondaryResults", obj("secondaryResults",
                 obj("results", results, "continuations", list(obj("nextContinuationData", obj("continuation", "CBQ" + video.id)))))))));
     }
@@ -348,6 +368,13 @@ public class YoutubeReplacementServer {
 
     private static String count(long n) {
         return String.format(Locale.US, "%,d", n);
+    }
+
+    // As result pages show it: three significant digits, cut, with K, M or B ("80", "5.2K", "1.25M").
+    private static String shortCount(long n) {
+        int unit = (String.valueOf(n).length() - 1) / 3;
+        if (unit == 0) return String.valueOf(n);
+        return new BigDecimal(n).movePointLeft(3 * unit).round(new MathContext(3, RoundingMode.DOWN)).stripTrailingZeros().toPlainString() + "KMB".charAt(unit - 1);
     }
 
     private static Map<String, Object> text(String s) {

@@ -200,8 +200,7 @@ public class ChannelBean implements Parcelable, Comparable {
         //遍历
         for (int i = 0; i < items; i++) {
             jsonObjectContent = jsonArrayContents.getJSONObject(i);
-            // Entries missing any required field, including ownerBadges, are skipped; such
-            // channels are never added.
+            // Entries missing any required field are skipped; such channels are never added.
             try {
                 JSONObject channelRenderer = jsonObjectContent.getJSONObject("channelRenderer");
                 String channelId = channelRenderer.getString("channelId");
@@ -213,15 +212,8 @@ public class ChannelBean implements Parcelable, Comparable {
                 JSONObject titleInfo = channelRenderer.getJSONObject("title");
                 String title = titleInfo.getString("simpleText");
                 String sublevelStr = channelRenderer.getJSONObject("subscriberCountText").getString("simpleText");
-                // Keeps only digits, so "1.2M subscribers" becomes 12; suffixes and decimals are
-                // lost.
-                sublevelStr = StringUtils.filter(sublevelStr, Pattern.compile("[^0-9]")).trim();
-                if (TextUtils.isEmpty(sublevelStr)) {
-                    sublevelStr = "0";
-                }
-                // parseInt throws NumberFormatException past the int range, which this catch does
-                // not handle.
-                long subScribe = Integer.parseInt(sublevelStr);
+                // An abbreviated count keeps its size: "1.2M subscribers" is 1200000.
+                long subScribe = StringUtils.parseCount(sublevelStr);
 
                 JSONArray jsonArray = channelRenderer.getJSONObject("videoCountText").getJSONArray("runs");
                 sublevelStr = jsonArray.getJSONObject(0).getString("text");
@@ -231,11 +223,15 @@ public class ChannelBean implements Parcelable, Comparable {
                 }
                 int videoCount = Integer.parseInt(sublevelStr);
 
-                jsonArray = channelRenderer.getJSONArray("ownerBadges");
-                jsonObjectContent = jsonArray.getJSONObject(0);
-                JSONObject verifyBadge = jsonObjectContent.getJSONObject("metadataBadgeRenderer");
-                sublevelStr = verifyBadge.getString("style").toUpperCase();
-                boolean hasVerify = sublevelStr.contains("VERIFIED");
+                // A channel without ownerBadges is an unverified one.
+                boolean hasVerify = false;
+                if (channelRenderer.has("ownerBadges")) {
+                    jsonArray = channelRenderer.getJSONArray("ownerBadges");
+                    jsonObjectContent = jsonArray.getJSONObject(0);
+                    JSONObject verifyBadge = jsonObjectContent.getJSONObject("metadataBadgeRenderer");
+                    sublevelStr = verifyBadge.getString("style").toUpperCase();
+                    hasVerify = sublevelStr.contains("VERIFIED");
+                }
 
                 ChannelBean channelBean = new ChannelBean(channelId, title, videoCount, thumb, subScribe, hasVerify);
                 channelList.add(channelBean);

@@ -11,7 +11,6 @@ import com.dorvivia.developer.free.music.online.util.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -237,12 +236,12 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
     }
 
     /**
-     * Turns a clock string back into ISO 8601 form, for example "x4:05" gives PT4M5S. substring(1)
-     * drops the first character left after stripping non-digits and non-colons. More than three
-     * parts overflow timeInt, and zero parts are omitted, so 0:00 gives just "PT".
+     * Turns a clock string back into ISO 8601 form, for example "4:05" gives PT4M5S, after
+     * stripping non-digits and non-colons. More than three parts overflow timeInt, and zero parts
+     * are omitted, so 0:00 gives just "PT".
      */
     public static java.lang.String convertToGoogleFormat(java.lang.String etime) {
-        etime = etime.replaceAll("[^0-9:]", "").trim().substring(1);
+        etime = etime.replaceAll("[^0-9:]", "").trim();
         java.lang.String timeSplit[] = etime.split(":");
         int timeInt[] = new int[3];
         for (int m = timeSplit.length - 1; m >= 0; m--) {
@@ -286,26 +285,24 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
 
         JSONArray contents = new JSONArray(trimmedData);
         // Starting at index 2 skips the first two entries, which are assumed not to be
-        // compactVideoRenderer. A missing field in any later entry aborts the whole loop with
-        // JSONException.
+        // compactVideoRenderer. A later entry missing a field, such as a live stream or a
+        // playlist, is logged and skipped.
         for (int i = 2; i < contents.length(); i++) {
             JSONObject obj = contents.getJSONObject(i);
-            JSONObject itemSection = obj.getJSONObject("compactVideoRenderer");
-            java.lang.String videoId = itemSection.getString("videoId");
-            java.lang.String thumbUrl = itemSection.getJSONObject("thumbnail").getJSONArray("thumbnails").getJSONObject(0).getString("url");
-            java.lang.String title = itemSection.getJSONObject("title").getString("simpleText");
-            java.lang.String channelTitle = itemSection.getJSONObject("shortBylineText").getJSONArray("runs").getJSONObject(0).getString("text");
-            java.lang.String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
-            // Only the digits of the short view text are kept, so abbreviated or separated counts
-            // are read as their digits only. Integer.parseInt throws once the digits exceed int
-            // range.
-            java.lang.String viewCount = StringUtils.filter(itemSection.getJSONObject("shortViewCountText").getString("simpleText"), Pattern.compile("[^0-9]")).trim();
-            if (TextUtils.isEmpty(viewCount)) {
-                viewCount = "0";
-            }
-            int l = Integer.parseInt(viewCount);
-            if (StringUtils.removeTortSinger(title) && StringUtils.removeTortSinger(channelTitle)) {
-                videoList.add(new VideoBean(videoId, title, "", thumbUrl, channelTitle, duration, l, 0));
+            try {
+                JSONObject itemSection = obj.getJSONObject("compactVideoRenderer");
+                java.lang.String videoId = itemSection.getString("videoId");
+                java.lang.String thumbUrl = itemSection.getJSONObject("thumbnail").getJSONArray("thumbnails").getJSONObject(0).getString("url");
+                java.lang.String title = itemSection.getJSONObject("title").getString("simpleText");
+                java.lang.String channelTitle = itemSection.getJSONObject("shortBylineText").getJSONArray("runs").getJSONObject(0).getString("text");
+                java.lang.String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
+                // An abbreviated count keeps its size: "1.2M views" is 1200000.
+                long l = StringUtils.parseCount(itemSection.getJSONObject("shortViewCountText").getString("simpleText"));
+                if (StringUtils.removeTortSinger(title) && StringUtils.removeTortSinger(channelTitle)) {
+                    videoList.add(new VideoBean(videoId, title, "", thumbUrl, channelTitle, duration, l, 0));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -330,9 +327,9 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
 
         JSONObject root = new JSONObject(trimmedData);
         JSONArray contents = root.getJSONArray("contents");
-        // Index 0 is skipped, which drops either the first video or the promoted entry. Entries
-        // without the expected fields, including non-video renderers, are logged and skipped.
-        for (int i = 1; i < contents.length(); i++) {
+        // Entries without the expected fields, including the promoted entry and other non-video
+        // renderers, are logged and skipped.
+        for (int i = 0; i < contents.length(); i++) {
             JSONObject obj = contents.getJSONObject(i);
             try {
                 JSONObject itemSection = obj.getJSONObject("videoRenderer");
@@ -341,8 +338,9 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
                         .getJSONObject(0).getString("url");
                 java.lang.String title = itemSection.getJSONObject("title").getJSONArray("runs")
                         .getJSONObject(0).getString("text");
-                java.lang.String description = itemSection.getJSONObject("descriptionSnippet").getJSONArray("runs")
-                        .getJSONObject(0).getString("text");
+                // A video without a description has no descriptionSnippet.
+                java.lang.String description = !itemSection.has("descriptionSnippet") ? "" : itemSection.getJSONObject("descriptionSnippet")
+                        .getJSONArray("runs").getJSONObject(0).getString("text");
                 java.lang.String channelTitle = itemSection.getJSONObject("ownerText").getJSONArray("runs")
                         .getJSONObject(0).getString("text");
                 java.lang.String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
@@ -420,11 +418,12 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
     public boolean equals(Object obj) {
         if (obj instanceof VideoBean) {
             java.lang.String id = ((VideoBean) obj).id;
-            // Two beans that both have a null id are never equal, while hashCode maps both to 0.
+            // Two beans that both have a null id are equal only when they are the same bean, while
+            // hashCode maps both to 0.
             if (id != null && this.id != null) {
                 return this.id.equals(id);
             }
-            return false;
+            return this == obj;
         }
         return super.equals(obj);
     }

@@ -1,6 +1,7 @@
 package com.dorvivia.developer.free.music.online.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.dorvivia.developer.free.music.online.TestLooper;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +52,8 @@ public class YoutubeApiTest {
     private static List<String> ids(List<?> beans) {
         List<String> ids = new ArrayList<>();
         for (Object bean : beans) {
-            ids.add(bean instanceof VideoBean ? ((VideoBean) bean).id : ((PlaylistBean) bean).id);
+            ids.add(bean instanceof VideoBean ? ((VideoBean) bean).id
+                    : bean instanceof ChannelBean ? ((ChannelBean) bean).channelId : ((PlaylistBean) bean).id);
         }
         return ids;
     }
@@ -83,5 +86,46 @@ public class YoutubeApiTest {
         TestMyApp.sServer.limitedKeys.put("YOUR_API_KEY_2", 403);
         api().loadPlaylistData("PLsakuraSignalMV", false, "loadVideoData");
         assertNull(answer());
+    }
+
+    @Test
+    public void artistSearchReadsAbbreviatedCountsAndUnverifiedChannels() {
+        // verified "1.25M", "5.2K" and "80" subscribers: artists need at least 5,200
+        api().loadSearchChannel("river");
+        assertEquals(Arrays.asList("UCnovaRiverMusic01", "UCsilverRiverCovers"), ids(answer()));
+        // a channel without an owner badge is an unverified artist
+        api().loadSearchChannel("lofi");
+        List<ChannelBean> channels = answer();
+        assertEquals(Collections.singletonList("UClofiRiverUploads"), ids(channels));
+        assertEquals(1900, channels.get(0).subscribe);
+        assertFalse(channels.get(0).verified);
+    }
+
+    @Test
+    public void songSearchListsTheFirstVideoAndOnesWithoutADescription() {
+        // no ad for "nova river", so the results start with a video
+        api().loadSearchVideo("nova river");
+        assertEquals("nvRiver0001", ids(answer()).get(0));
+        // an ad before the results is no song of the list
+        api().loadSearchVideo("summer static");
+        assertEquals(Collections.singletonList("skSignal005"), ids(answer()));
+        // lfRiver0002 has no description
+        api().loadSearchVideo("lofi");
+        assertEquals(Arrays.asList("lfRiver0001", "lfRiver0002"), ids(answer()));
+    }
+
+    @Test
+    public void relatedVideosGoOnAfterAPlaylistEntry() {
+        // the watch page lists a playlist of the channel after the related video nvRiver0003
+        api().loadSimilarVideos("nvRiver0001");
+        List<VideoBean> videos = answer();
+        assertEquals(11, videos.size());
+        assertEquals(Arrays.asList("nvRiver0003", "nvRiver0004"), ids(videos.subList(0, 2)));
+    }
+
+    @Test
+    public void aClockTurnsBackIntoAnIsoDuration() {
+        assertEquals("PT4M5S", VideoBean.convertToGoogleFormat("4:05"));
+        assertEquals("PT1H2M15S", VideoBean.convertToGoogleFormat("1:02:15"));
     }
 }
