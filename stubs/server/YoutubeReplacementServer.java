@@ -33,6 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class YoutubeReplacementServer {
     private static final int CDN_PAGE = 10;
@@ -40,6 +41,9 @@ public class YoutubeReplacementServer {
 
     /** Data API keys (the value of "key=") answered with the mapped status, 403 or 429, as when their quota is spent. */
     public final Map<String, Integer> limitedKeys = new ConcurrentHashMap<>();
+    /** While set, every request is dropped unanswered, as for a device that is offline; dropped counts them. */
+    public volatile boolean offline;
+    public final AtomicInteger dropped = new AtomicInteger();
 
     private final Catalogue mCatalogue;
     private final Map<String, Video> mVideos = new HashMap<>();
@@ -108,6 +112,11 @@ public class YoutubeReplacementServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (offline) {
+            dropped.incrementAndGet();
+            exchange.close();
+            return;
+        }
         Answer answer;
         try {
             Map<String, String> query = new HashMap<>();

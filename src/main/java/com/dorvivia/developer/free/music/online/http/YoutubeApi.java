@@ -149,14 +149,14 @@ public class YoutubeApi {
 
     /**
      * Loads a prebuilt playlist-item file from the CDN and reports its videos without fetching
-     * durations. onError does nothing beyond the superclass call, so a failed request never
-     * reaches mCallback.
+     * durations. A failed request reaches mCallback as onFailure.
      */
     private void getPlaylistItemList(final String url) {
         OkGo.<String>get(url).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                YoutubeApi.this.onFailure();
             }
 
             @Override
@@ -206,10 +206,27 @@ public class YoutubeApi {
                 // and removeCall for the limited response.
                 if (isQuotaLimited(url, response, this)) return;
                 synchronized (mVideoList) {
-                    List<String> durationList = VideoBean.getDurationListFromJson(response.body().string());
+                    String json = response.body().string();
+                    List<String> durationList = VideoBean.getDurationListFromJson(json);
+                    // A private or deleted video has no item in the answer, so it leaves the page
+                    // and the durations match the videos that stay.
+                    if (durationList.size() < mVideoList.size()) {
+                        try {
+                            JSONArray items = new JSONObject(json).getJSONArray("items");
+                            List<String> ids = new ArrayList<>();
+                            for (int i = 0; i < items.length(); i++) {
+                                ids.add(items.getJSONObject(i).getString("id"));
+                            }
+                            for (int i = mVideoList.size() - 1; i >= 0; i--) {
+                                if (!ids.contains(mVideoList.get(i).id)) mVideoList.remove(i);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
 
-                    // Durations are applied only when the counts match exactly. One missing or
-                    // extra entry turns the whole page into a failure.
+                    // Durations are applied only when the counts match exactly. One entry left
+                    // unmatched turns the whole page into a failure.
                     if (durationList.size() == mVideoList.size()) {
                         for (int i = 0; i < mVideoList.size(); i++) {
                             mVideoList.get(i).duration = durationList.get(i);
@@ -747,12 +764,14 @@ public class YoutubeApi {
                 .toString();
         // mTipCall is tracked separately from mCallList, so cancelCallList leaves it running.
         mTipCall = OkHttp.getInstance().connect(url, new Callback() {
+            private boolean mRetried;
 
             @Override
             public void onFailure(Call call, IOException e) {
-                if (OkHttp.isNetworkProblem(e)) {
-                    // Each network failure retries the same URL with no limit. Other failures end
-                    // silently with no callback.
+                if (OkHttp.isNetworkProblem(e) && !mRetried) {
+                    // A network failure retries the same URL once. Other failures, and a second
+                    // one, end silently with no callback.
+                    mRetried = true;
                     mTipCall = OkHttp.getInstance().connect(url, this);
                 }
             }

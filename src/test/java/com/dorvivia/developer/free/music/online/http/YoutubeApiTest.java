@@ -3,6 +3,7 @@ package com.dorvivia.developer.free.music.online.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dorvivia.developer.free.music.online.TestLooper;
 import com.dorvivia.developer.free.music.online.bean.ChannelBean;
@@ -10,6 +11,7 @@ import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
 import com.dorvivia.developer.free.music.online.global.TestMyApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ public class YoutubeApiTest {
         TestMyApp.sServer.limitedKeys.clear();
         YoutubeApi.sCurrentKeySerial = 0;
         YoutubeApi.sErrorTimes = 0;
+    }
+
+    @After
+    public void online() {
+        TestMyApp.sServer.offline = false;
     }
 
     private YoutubeApi api() {
@@ -127,5 +134,21 @@ public class YoutubeApiTest {
     public void aClockTurnsBackIntoAnIsoDuration() {
         assertEquals("PT4M5S", VideoBean.convertToGoogleFormat("4:05"));
         assertEquals("PT1H2M15S", VideoBean.convertToGoogleFormat("1:02:15"));
+    }
+
+    @Test
+    public void offlineCdnPlaylistsFailAndSuggestionsStopAsking() throws InterruptedException {
+        TestMyApp.sServer.offline = true;
+        api().loadPlayListChartData("PLtopTracksUS");
+        assertNull(answer());
+
+        // the request and one retry, then no more
+        TestMyApp.sServer.dropped.set(0);
+        api().loadSearchTip("harbor lights");
+        Thread.sleep(500);
+        int asked = TestMyApp.sServer.dropped.get();
+        assertTrue(asked > 0);
+        Thread.sleep(500);
+        assertEquals(asked, TestMyApp.sServer.dropped.get());
     }
 }

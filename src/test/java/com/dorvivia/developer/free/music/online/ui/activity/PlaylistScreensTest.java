@@ -11,6 +11,7 @@ import android.view.View;
 import com.dorvivia.developer.free.music.online.TestLooper;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
+import com.dorvivia.developer.free.music.online.global.TestMyApp;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 import com.dorvivia.developer.free.music.online.model.holder.VideoDataHolder;
 import com.dorvivia.developer.free.music.online.service.YoutubeService;
@@ -92,11 +93,22 @@ public class PlaylistScreensTest extends ScreenTestBase {
         assertTrue(shows(screen.mRvVideo, "03:41"));
         assertEquals("01:02:15", screen.mVideoAdapter.getData().get(5).duration);
 
-        // a private video has no duration, so the page fails
-        YoutubePlaylistActivity failed = open(YoutubePlaylistActivity.class, playlist("PLnovaRiverLive", "Nova River Live Sessions", -1));
-        TestLooper.idleUntil("failure", () -> failed.mSwipeRefresh.isEnabled());
-        assertTrue(shows(failed.mRvVideo, "No network, pull down to retry"));
-        assertNull(startedBy(failed.mFabPlayAll));
+        // a private video has no duration: it leaves the page, and the others keep theirs
+        YoutubePlaylistActivity live = openList(YoutubePlaylistActivity.class, playlist("PLnovaRiverLive", "Nova River Live Sessions", -1), 2);
+        assertEquals(Arrays.asList("nvRiver0006", "nvRiver0005"), ids(live.mVideoAdapter.getData()));
+        assertEquals("03:30", live.mVideoAdapter.getData().get(1).duration);
+
+        // with every key's quota spent the page fails
+        TestMyApp.sServer.limitedKeys.put("YOUR_API_KEY_1", 403);
+        TestMyApp.sServer.limitedKeys.put("YOUR_API_KEY_2", 403);
+        try {
+            YoutubePlaylistActivity failed = open(YoutubePlaylistActivity.class, playlist("PLamberLaneSingles", "Amber Lane Singles", -1));
+            TestLooper.idleUntil("failure", () -> failed.mSwipeRefresh.isEnabled());
+            assertTrue(shows(failed.mRvVideo, "No network, pull down to retry"));
+            assertNull(startedBy(failed.mFabPlayAll));
+        } finally {
+            TestMyApp.sServer.limitedKeys.clear();
+        }
     }
 
     @Test
