@@ -1,5 +1,6 @@
 package com.dorvivia.developer.free.music.online.http;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -127,10 +128,10 @@ public class YoutubeApi {
         }
     }
 
-    public static void changeNextKey() {
+    public static synchronized void changeNextKey() {
         // This rotates round-robin through API_KEYS. With two keys the index goes 0 -> 1 -> 0.
         // sErrorTimes counts every rotation and is never reset here.
-        sCurrentKeySerial = ++sCurrentKeySerial % API_KEYS.length;
+        sCurrentKeySerial = (sCurrentKeySerial + 1) % API_KEYS.length;
         sErrorTimes++;
     }
 
@@ -202,9 +203,9 @@ public class YoutubeApi {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 // A quota response is retried with the next key inside isQuotaLimited, and this
-                // callback handles the retried response. Returning here skips parsing, the close
-                // and removeCall for the limited response.
-                if (isQuotaLimited(url, response, this)) return;
+                // callback handles the retried response. Returning here skips parsing; the limited
+                // response is closed and its call forgotten there.
+                if (isQuotaLimited(url, call, response, this)) return;
                 synchronized (mVideoList) {
                     String json = response.body().string();
                     List<String> durationList = VideoBean.getDurationListFromJson(json);
@@ -261,7 +262,7 @@ public class YoutubeApi {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                if (isQuotaLimited(url, response, this)) return;
+                if (isQuotaLimited(url, call, response, this)) return;
                 synchronized (mVideoList) {
                     // A 403 or 404 (no such file) is an empty last page: reported as a success with
                     // an empty list, so the caller does not see the previous contents again.
@@ -301,16 +302,18 @@ public class YoutubeApi {
     }
 
     // On a quota error for an API request, retries with the next key unless all keys are exhausted.
-    private boolean isQuotaLimited(String url, okhttp3.Response response, Callback callback) {
+    private boolean isQuotaLimited(String url, Call call, okhttp3.Response response, Callback callback) {
         if (url.startsWith(API_BASE_URL)
                 && OkHttp.isQuotaLimited(response.code())) {
+            response.close();
+            removeCall(call);
             if (OkHttp.allKeyQuotaLimited()) {
                 onFailure();
                 return true;
             } else {
                 // The retry reuses the same callback, so the retried response goes back through
                 // the same onResponse and may rotate again until allKeyQuotaLimited reports true.
-                OkHttp.getInstance().connect(changeUrl(url), callback);
+                addCall(OkHttp.getInstance().connect(changeUrl(url), callback));
             }
             return true;
         }
@@ -409,10 +412,11 @@ public class YoutubeApi {
                 synchronized (mPlaylistList) {
                     String json = response.body().string();
                     // A 403 from the CDN means there is no file for this id and page, so the same
-                    // request is repeated against the Data API. This call is then left in
-                    // mCallList, and the body is read but not closed here.
+                    // request is repeated against the Data API.
                     if (response.code() == 403) {
                         loadChannelPlaylistDataByYoutube(id, isLoadMore);
+                        response.close();
+                        removeCall(call);
                     } else {
                         List<PlaylistBean> list = PlaylistBean.getPlaylistBeanFromJson(json);
                         if (mPlaylistList != null && list != null) {
@@ -456,7 +460,7 @@ public class YoutubeApi {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                if (isQuotaLimited(url, response, this)) return;
+                if (isQuotaLimited(url, call, response, this)) return;
                 // A 403 or 404 reports the unchanged playlist list as a success.
                 if (response.code() == 403 || response.code() == 404) {
                     onPlaylistSuccessful();
@@ -554,7 +558,7 @@ public class YoutubeApi {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 MyApp.test(new StringBuilder("getPlaylistItemListByYoutube:onResponse").append(response.code()).toString());
-                if (isQuotaLimited(url, response, this)) return;
+                if (isQuotaLimited(url, call, response, this)) return;
                 if (response.code() == 403) {
                     StringBuilder sb = new StringBuilder();
                     if (!isLoadMore) {
@@ -566,6 +570,8 @@ public class YoutubeApi {
                     // the Data API URL before the call.
                     YoutubeApi.this.url = sb.append(id).append(getApiKey()).toString();
                     loadPlaylistDataByYoutube(id, isLoadMore);
+                    response.close();
+                    removeCall(call);
                 } else {
                     synchronized (mVideoList) {
                         List<PlaylistItemBean> list = PlaylistItemBean.getPlaylistItemListFromJson(response.body().string());
@@ -628,7 +634,7 @@ public class YoutubeApi {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 MyApp.test(new StringBuilder("loadPlaylistDataByYoutube:onResponse").append(response.code()).toString());
-                if (isQuotaLimited(curUrl, response, this)) return;
+                if (isQuotaLimited(curUrl, call, response, this)) return;
 
                 synchronized (mVideoList) {
                     String json = response.body().string();
@@ -669,10 +675,10 @@ public class YoutubeApi {
     }
 
     /**
-     * Scrapes channel results from the YouTube search page. key is appended to the URL unencoded.
+     * Scrapes channel results from the YouTube search page for the text key.
      */
     public void loadSearchChannel(String key) {
-        String url = YOUTUBE_SEARCH_CHANNEL_BASE_URL + key;
+        String url = YOUTUBE_SEARCH_CHANNEL_BASE_URL + Uri.encode(key);
         Call call = OkHttp.getInstance().connect(url, new Callback() {
 
             @Override
@@ -710,7 +716,7 @@ public class YoutubeApi {
     }
 
     public void loadSearchPlaylist(String key) {
-        String url = YOUTUBE_SEARCH_PLAYLIST_BASE_URL + key;
+        String url = YOUTUBE_SEARCH_PLAYLIST_BASE_URL + Uri.encode(key);
         Call call = OkHttp.getInstance().connect(url, new Callback() {
 
             @Override
@@ -760,7 +766,7 @@ public class YoutubeApi {
                 .append("&gs_ri=").append("youtube")
                 .append("&ds=").append("yt")
                 .append("&cp=").append(query.length())
-                .append("&q=").append(query.replace(" ", "+"))
+                .append("&q=").append(Uri.encode(query))
                 .toString();
         // mTipCall is tracked separately from mCallList, so cancelCallList leaves it running.
         mTipCall = OkHttp.getInstance().connect(url, new Callback() {
@@ -782,10 +788,10 @@ public class YoutubeApi {
                     String json = response.body().string();
                     ArrayList<String> list = new ArrayList<>();
                     // The response is a JavaScript call, not bare JSON. The argument between the
-                    // first "(" and the first ")" is wrapped as {"result": ...}. Element 1 of that
+                    // first "(" and the last ")" is wrapped as {"result": ...}. Element 1 of that
                     // array holds the suggestions, and element 0 of each suggestion is its text.
                     if (json.startsWith("window.google.ac.h")) {
-                        String json2 = "{\"result\":" + json.substring(json.indexOf("(") + 1, json.indexOf(")")) + "}";
+                        String json2 = "{\"result\":" + json.substring(json.indexOf("(") + 1, json.lastIndexOf(")")) + "}";
                         try {
                             JSONObject jSONObj = new JSONObject(json2);
                             JSONArray jsonArray = jSONObj.getJSONArray("result").getJSONArray(1);
@@ -818,7 +824,7 @@ public class YoutubeApi {
      * success.
      */
     public void loadSearchVideo(String key) {
-        String url = YOUTUBE_SEARCH_VIDEO_BASE_URL + key;
+        String url = YOUTUBE_SEARCH_VIDEO_BASE_URL + Uri.encode(key);
         Call call = OkHttp.getInstance().connect(url, new Callback() {
 
             @Override
