@@ -142,13 +142,11 @@ public class YoutubeApiTest {
         api().loadPlayListChartData("PLtopTracksUS");
         assertNull(answer());
 
-        // the request and one retry, then no more
+        // the request and one retry, each of which OkHttp may repeat once on a new connection; then no more
         TestMyApp.sServer.dropped.set(0);
         api().loadSearchTip("harbor lights");
-        Thread.sleep(500);
-        int asked = TestMyApp.sServer.dropped.get();
-        assertTrue(asked > 0);
-        Thread.sleep(500);
-        assertEquals(asked, TestMyApp.sServer.dropped.get());
+        TestLooper.idleUntil("suggestion request", () -> TestMyApp.sServer.dropped.get() > 0);
+        Thread.sleep(1000);
+        assertTrue(TestMyApp.sServer.dropped.get() <= 4);
     }
 }
