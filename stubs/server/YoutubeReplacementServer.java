@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class YoutubeReplacementServer {
     private static final int CDN_PAGE = 10;
@@ -41,9 +41,9 @@ public class YoutubeReplacementServer {
 
     /** Data API keys (the value of "key=") answered with the mapped status, 403 or 429, as when their quota is spent. */
     public final Map<String, Integer> limitedKeys = new ConcurrentHashMap<>();
-    /** While set, every request is dropped unanswered, as for a device that is offline; dropped counts them. */
+    /** While set, every request is dropped unanswered, as for a device that is offline; dropped lists their URIs. */
     public volatile boolean offline;
-    public final AtomicInteger dropped = new AtomicInteger();
+    public final List<String> dropped = new CopyOnWriteArrayList<>();
 
     private final Catalogue mCatalogue;
     private final Map<String, Video> mVideos = new HashMap<>();
@@ -113,7 +113,7 @@ public class YoutubeReplacementServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         if (offline) {
-            dropped.incrementAndGet();
+            dropped.add(exchange.getRequestURI().toString());
             exchange.close();
             return;
         }

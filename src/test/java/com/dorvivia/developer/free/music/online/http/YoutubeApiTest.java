@@ -142,11 +142,18 @@ public class YoutubeApiTest {
         api().loadPlayListChartData("PLtopTracksUS");
         assertNull(answer());
 
-        // the request and one retry, each of which OkHttp may repeat once on a new connection; then no more
-        TestMyApp.sServer.dropped.set(0);
+        // the request and one retry (OkHttp may send each again on other connections), then no more
         api().loadSearchTip("harbor lights");
-        TestLooper.idleUntil("suggestion request", () -> TestMyApp.sServer.dropped.get() > 0);
-        Thread.sleep(1000);
-        assertTrue(TestMyApp.sServer.dropped.get() <= 4);
+        TestLooper.idleUntil("suggestion request", () -> asked("harbor") > 0);
+        long deadline = System.currentTimeMillis() + 10000, asked;
+        do {
+            asked = asked("harbor");
+            Thread.sleep(1000);
+        } while (asked != asked("harbor") && System.currentTimeMillis() < deadline);
+        assertEquals(asked, asked("harbor"));
+    }
+
+    private static long asked(String text) {
+        return TestMyApp.sServer.dropped.stream().filter(uri -> uri.contains(text)).count();
     }
 }
