@@ -224,7 +224,7 @@ public class AdAdmobBuilder {
         // A value of -1 (ADAPTIVE_BANNER_FULL_WIDTH) means the full display width; any other value
         // is a width in pixels. For example, 1080 px at density 2.75 gives (int)(1080 / 2.75) =
         // 392 dp.
-        float widthPixels = -1 == customAdSizePx ? outMetrics.widthPixels : customAdSizePx;
+        float widthPixels = ADAPTIVE_BANNER_FULL_WIDTH == customAdSizePx ? outMetrics.widthPixels : customAdSizePx;
         float density = outMetrics.density;
         return (int) (widthPixels / density);
     }
@@ -278,7 +278,7 @@ public class AdAdmobBuilder {
     public static void initAdaptiveBanner(Activity activity, int containerViewId, AdIds adsId, int customAdSizePx, OnBannerAdsCallBack callback) {
         AdSize adSize = AdSize.getCurrentOrientationBannerAdSizeWithWidth(
                 activity, getAdSize(activity, customAdSizePx));
-        initBannerAd(activity, (ViewGroup) activity.findViewById(containerViewId), adsId, adSize, callback);
+        initBannerAd(activity, activity.findViewById(containerViewId), adsId, adSize, callback);
     }
 
     public static void initAdaptiveBanner(Activity activity, ViewGroup parentView, AdIds adsId, int customAdSizePx) {
@@ -305,7 +305,7 @@ public class AdAdmobBuilder {
     public static void initAdaptiveBannerFW(Activity activity, int containerViewId, AdIds adsId, OnBannerAdsCallBack callback) {
         AdSize adSize = AdSize.getCurrentOrientationBannerAdSizeWithWidth(
                 activity, getAdSize(activity, ADAPTIVE_BANNER_FULL_WIDTH));
-        initBannerAd(activity, (ViewGroup) activity.findViewById(containerViewId), adsId, adSize, callback);
+        initBannerAd(activity, activity.findViewById(containerViewId), adsId, adSize, callback);
     }
 
     public static void initAdaptiveBannerFW(Activity activity, ViewGroup parentView, AdIds adsId) {
@@ -321,11 +321,11 @@ public class AdAdmobBuilder {
     }
 
     public static void initBannerAd(Activity activity, int containerViewId, AdIds adsId, AdSize adSize) {
-        initBannerAd(activity, (ViewGroup) activity.findViewById(containerViewId), adsId, adSize, null);
+        initBannerAd(activity, activity.findViewById(containerViewId), adsId, adSize, null);
     }
 
     public static void initBannerAd(Activity activity, int containerViewId, AdIds adsId, AdSize adSize, OnBannerAdsCallBack callback) {
-        initBannerAd(activity, (ViewGroup) activity.findViewById(containerViewId), adsId, adSize, callback);
+        initBannerAd(activity, activity.findViewById(containerViewId), adsId, adSize, callback);
     }
 
     public static void initBannerAd(Activity activity, ViewGroup parentView, AdIds adsId, AdSize adSize) {
@@ -357,7 +357,7 @@ public class AdAdmobBuilder {
                              final OnBannerAdsCallBack listener) {
         // A missing container fails at once, before any AdView is created or a request is sent.
         if (parentView == null) {
-            throw null;
+            throw new NullPointerException();
         }
 
         final AdView adView = new AdView(context);
