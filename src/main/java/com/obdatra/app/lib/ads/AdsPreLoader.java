@@ -187,17 +187,17 @@ public class AdsPreLoader {
      * Registers an activity once; registering it again must pass the very same list objects, since
      * they are compared by reference, or it throws with the class name.
      */
-    public AdsPreLoader addPreLoadInterAd(Class first,
-                                          List<Class> second,
+    public AdsPreLoader addPreLoadInterAd(Class atyClass,
+                                          List<Class> nextAtyList,
                                           List<AdIds> adIds) {
-        if (sAtyMapNextAtyList.containsKey(first)) {
-            if (sAtyMapNextAtyList.get(first) != second
-                    || sAtyMapAdIdsList.get(first) != adIds) {
-                throw new IllegalArgumentException(first.getSimpleName());
+        if (sAtyMapNextAtyList.containsKey(atyClass)) {
+            if (sAtyMapNextAtyList.get(atyClass) != nextAtyList
+                    || sAtyMapAdIdsList.get(atyClass) != adIds) {
+                throw new IllegalArgumentException(atyClass.getSimpleName());
             }
         } else {
-            sAtyMapNextAtyList.put(first, second);
-            sAtyMapAdIdsList.put(first, adIds);
+            sAtyMapNextAtyList.put(atyClass, nextAtyList);
+            sAtyMapAdIdsList.put(atyClass, adIds);
         }
         return this;
     }
@@ -243,7 +243,7 @@ public class AdsPreLoader {
         for (AdIds adIds : adIdsList) {
             // Status -1 marks an id as waiting, the state loadNextAd looks for through needInit.
             if (adIds.needToLoadAd())
-                adIds.updateStatus(-1);
+                adIds.updateStatus(AdIds.NEED_INIT);
         }
 
         //step 3 - 加载广告
@@ -254,7 +254,7 @@ public class AdsPreLoader {
         final ArrayList<AdIds> adIdsList = getCurAndNextAtyAdIdsList(curActy);
         for (AdIds adIds : adIdsList) {
             if (adIds.needToLoadAd())
-                adIds.updateStatus(-1);
+                adIds.updateStatus(AdIds.NEED_INIT);
         }
         loadUnInitAds(curActy, adIdsList);
     }
