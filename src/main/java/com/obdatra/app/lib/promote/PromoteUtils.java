@@ -47,7 +47,7 @@ public class PromoteUtils {
      */
     public static void listenAdLoadStatus(final int maxTimesMills, @NonNull final OnAdLoadedCallback callback) {
         final Handler handler = new Handler();
-        final long star = System.currentTimeMillis();
+        final long start = System.currentTimeMillis();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class PromoteUtils {
                     callback.loadAdSuccessInAdvance();
                 } else {
                     final long current = System.currentTimeMillis();
-                    if (current - star < maxTimesMills) {
+                    if (current - start < maxTimesMills) {
                         handler.postDelayed(this, 500);
                         // Returns early so next runs only once, after the final result.
                         return;
@@ -70,7 +70,7 @@ public class PromoteUtils {
     @Deprecated
     public static void listenAdLoadStatus(final int maxTimesMills, @NonNull final OnCheckedAdLoaded callback) {
         final Handler handler = new Handler();
-        final long star = System.currentTimeMillis();
+        final long start = System.currentTimeMillis();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -78,7 +78,7 @@ public class PromoteUtils {
                     callback.loadAdSuccessInAdvance();
                 } else {
                     final long current = System.currentTimeMillis();
-                    if (current - star < maxTimesMills)
+                    if (current - start < maxTimesMills)
                         handler.postDelayed(this, 500);
                     else
                         callback.loadAdFailUntilTimeExceed();
@@ -92,17 +92,17 @@ public class PromoteUtils {
      */
     public static boolean openAppIfSuccess(Context c, String packageName) {
         //跳转应用
-        boolean launcher = false;
+        boolean launched = false;
         if (AppUtil.isAppInstalled(c, packageName)) {
             final Intent intent = c.getPackageManager()
                     .getLaunchIntentForPackage(packageName);
             try {
                 c.startActivity(intent);
-                launcher = true;
+                launched = true;
             } catch (Exception e) {
             }
         }
-        return launcher;
+        return launched;
     }
 
     public static void openAppOrGotoStore(Context c, String packageName) {
