@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.dorvivia.developer.free.music.online.StringHelper;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -102,7 +100,7 @@ public class PromoteFiles {
      * @return true if the cached file exists
      */
     public static boolean promoteFileExists(String folder, String fileName) {
-        File tempF = new File(StringHelper.concatStrings(folder, fileName));
+        File tempF = new File(folder + fileName);
         return tempF.exists();
     }
 
@@ -115,9 +113,9 @@ public class PromoteFiles {
      */
     public static synchronized byte[] downloadBytes(Context appContext, String origin) {
 
-        URL URL = null;
+        URL url = null;
         try {
-            URL = new URL(origin);
+            url = new URL(origin);
         } catch (MalformedURLException e) {
             return null;
         }
@@ -128,7 +126,7 @@ public class PromoteFiles {
         HttpURLConnection imgConn = null;
         InputStream is = null;
         try {
-            imgConn = (HttpURLConnection) URL.openConnection();
+            imgConn = (HttpURLConnection) url.openConnection();
             imgConn.setDoInput(true);
             imgConn.setConnectTimeout(2000);
             imgConn.connect();
