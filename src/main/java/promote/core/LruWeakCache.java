@@ -42,8 +42,7 @@ public final class LruWeakCache<K, V> {
 	 */
 	public synchronized V get(K key) {
 		expungeStaleEntries();
-		V value;
-		value = strongCache.get(key);
+		V value = strongCache.get(key);
 		if (value != null) {
 			return value;
 		}
