@@ -182,17 +182,17 @@ public class PromoteCoreUtil {
 				boolean isDrawableExit = PromoteFiles.hasDrawableResource(activity, fileName);
 				if (isDrawableExit) {
 					String s = fileName.split("\\.")[0];
-					int reD = activity.getResources().getIdentifier(s, "drawable", pkgName);
-					if (reD > 0) {
-						bm = BitmapFactory.decodeResource(activity.getResources(), reD);
+					int resId = activity.getResources().getIdentifier(s, "drawable", pkgName);
+					if (resId > 0) {
+						bm = BitmapFactory.decodeResource(activity.getResources(), resId);
 					}
 				} else if (PromoteFiles.promoteFileExists(promoteDir, fileName)) {
 					bm = BitmapFactory.decodeFile(promoteDir + fileName);
 				} else {
 					if (defaultImage != null && !"".equals(defaultImage)) {
-						int reD = activity.getResources().getIdentifier(defaultImage, "drawable", pkgName);
-						if (reD > 0) {
-							bm = BitmapFactory.decodeResource(activity.getResources(), reD);
+						int resId = activity.getResources().getIdentifier(defaultImage, "drawable", pkgName);
+						if (resId > 0) {
+							bm = BitmapFactory.decodeResource(activity.getResources(), resId);
 						}
 					}
 				}
@@ -286,7 +286,7 @@ public class PromoteCoreUtil {
 		final String showSeparator = ",";
 		boolean containsInLocal = false;
 		String[] promoteShowedInInd = showedIndStr.split(",");
-		boolean hasInstalledOne = false;
+		boolean hasUninstalledOne = false;
 		for (int i = 0; i < ids.length; i++) {
 			if ("".equals(ids[i])) {
 				continue;
@@ -329,7 +329,7 @@ public class PromoteCoreUtil {
 			if (!ConfigLoader.isPackageInstalled(activity, pkg)) {
 				// Set when any uninstalled candidate was found, even one whose image failed to
 				// load.
-				hasInstalledOne = true;
+				hasUninstalledOne = true;
 				//start to load image
 				bm = null;
 				String fileName = promoteBean.getFileName();
@@ -339,17 +339,17 @@ public class PromoteCoreUtil {
 				boolean isDrawableExit = PromoteFiles.hasDrawableResource(activity, fileName);
 				if (isDrawableExit) {
 					String s = fileName.split("\\.")[0];
-					int reD = activity.getResources().getIdentifier(s, "drawable", pkgName);
-					if (reD > 0) {
-						bm = BitmapFactory.decodeResource(activity.getResources(), reD);
+					int resId = activity.getResources().getIdentifier(s, "drawable", pkgName);
+					if (resId > 0) {
+						bm = BitmapFactory.decodeResource(activity.getResources(), resId);
 					}
 				} else if (PromoteFiles.promoteFileExists(promoteDir, fileName)) {
 					bm = BitmapFactory.decodeFile(promoteDir + fileName);
 				} else {
 					if (defaultImage != null && !"".equals(defaultImage)) {
-						int reD = activity.getResources().getIdentifier(defaultImage, "drawable", pkgName);
-						if (reD > 0) {
-							bm = BitmapFactory.decodeResource(activity.getResources(), reD);
+						int resId = activity.getResources().getIdentifier(defaultImage, "drawable", pkgName);
+						if (resId > 0) {
+							bm = BitmapFactory.decodeResource(activity.getResources(), resId);
 						}
 					}
 				}
@@ -390,7 +390,7 @@ public class PromoteCoreUtil {
 			} else {
 				if (canLoop) {
 					// retry once if an uninstalled promote had no image
-					if (hasInstalledOne) {
+					if (hasUninstalledOne) {
 						return findProBeanWithAd(activity, flag, thirdAD, defaultImage, false);
 					} else {
 						if (!promoteElement.isNeedLoop()) {
@@ -488,9 +488,9 @@ public class PromoteCoreUtil {
 				if (isDrawableExit) {
 					String pkgName = activity.getPackageName();
 					String s = fileName.split("\\.")[0];
-					int reD = activity.getResources().getIdentifier(s, "drawable", pkgName);
-					if (reD > 0) {
-						bm = BitmapFactory.decodeResource(activity.getResources(), reD);
+					int resId = activity.getResources().getIdentifier(s, "drawable", pkgName);
+					if (resId > 0) {
+						bm = BitmapFactory.decodeResource(activity.getResources(), resId);
 					}
 				} else if (PromoteFiles.promoteFileExists(promoteDir, fileName)) {
 					bm = BitmapFactory.decodeFile(promoteDir + fileName);
