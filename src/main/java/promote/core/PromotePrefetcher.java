@@ -34,48 +34,48 @@ public class PromotePrefetcher {
             return;
         }
 
-        List<String> temp = new ArrayList<String>();
+        List<String> uniqueIds = new ArrayList<String>();
 
         String inds[] = new String[PromoteStore.allFlags.length];
 
         for (int i = 0; i < PromoteStore.allFlags.length; i++) {
             switch (PromoteStore.allFlags[i]) {
-                case 0:
+                case ProType.PROMOTE_FLAG_ENTER:
                     if (conf.getPromoteEnter() != null) {
                         inds[i] = conf.getPromoteEnter().getPromoteInd();
                     } else {
                         inds[i] = "";
                     }
                     break;
-                case 1:
+                case ProType.PROMOTE_FLAG_INSERT:
                     if (conf.getPromoteInsert() != null) {
                         inds[i] = conf.getPromoteInsert().getPromoteInd();
                     } else {
                         inds[i] = "";
                     }
                     break;
-                case 2:
+                case ProType.PROMOTE_FLAG_BANNER:
                     if (conf.getPromoteBanner() != null) {
                         inds[i] = conf.getPromoteBanner().getPromoteInd();
                     } else {
                         inds[i] = "";
                     }
                     break;
-                case 3:
+                case ProType.PROMOTE_FLAG_ICON1:
                     if (conf.getPromoteIcon1() != null) {
                         inds[i] = conf.getPromoteIcon1().getPromoteInd();
                     } else {
                         inds[i] = "";
                     }
                     break;
-                case 4:
+                case ProType.PROMOTE_FLAG_EXIT:
                     if (conf.getPromoteExit() != null) {
                         inds[i] = conf.getPromoteExit().getPromoteInd();
                     } else {
                         inds[i] = "";
                     }
                     break;
-                case 5:
+                case ProType.PROMOTE_FLAG_CUSTOM:
                     if (conf.getPromoteCustom() != null) {
                         inds[i] = conf.getPromoteCustom().getPromoteInd();
                     } else {
@@ -97,16 +97,16 @@ public class PromotePrefetcher {
             if (pIdStr != null && !"".equals(pIdStr)) {
                 String[] pIdList = pIdStr.split(",");
                 for (String pId : pIdList) {
-                    if (!temp.contains(pId)) {
-                        temp.add(pId);
+                    if (!uniqueIds.contains(pId)) {
+                        uniqueIds.add(pId);
                     }
                 }
             }
         }
 
-        // temp now has unique list of ids. Get full promotes from them and download them.
+        // uniqueIds now has unique list of ids. Get full promotes from them and download them.
 
-        for (String pIdSTR : temp) { // cycle ids
+        for (String pIdSTR : uniqueIds) { // cycle ids
 
             if (pIdSTR == null) {
                 continue;
@@ -166,48 +166,48 @@ public class PromotePrefetcher {
         }
 
         // Cycle all promote types and find the first id of each
-        for (int i1 = 0; i1 < PromoteStore.adFlags.length; i1++) {
+        for (int flagIndex = 0; flagIndex < PromoteStore.adFlags.length; flagIndex++) {
 
             // 'preInd' gets the list of promotee ids for the specific promote type.
 
             String preInd;
-            switch (PromoteStore.adFlags[i1]) {
-                case 0:
+            switch (PromoteStore.adFlags[flagIndex]) {
+                case ProType.PROMOTE_FLAG_ENTER:
                     if (conf.getPromoteEnter() != null) {
                         preInd = conf.getPromoteEnter().getPromoteInd();
                     } else {
                         preInd = "";
                     }
                     break;
-                case 1:
+                case ProType.PROMOTE_FLAG_INSERT:
                     if (conf.getPromoteInsert() != null) {
                         preInd = conf.getPromoteInsert().getPromoteInd();
                     } else {
                         preInd = "";
                     }
                     break;
-                case 2:
+                case ProType.PROMOTE_FLAG_BANNER:
                     if (conf.getPromoteBanner() != null) {
                         preInd = conf.getPromoteBanner().getPromoteInd();
                     } else {
                         preInd = "";
                     }
                     break;
-                case 3:
+                case ProType.PROMOTE_FLAG_ICON1:
                     if (conf.getPromoteIcon1() != null) {
                         preInd = conf.getPromoteIcon1().getPromoteInd();
                     } else {
                         preInd = "";
                     }
                     break;
-                case 4:
+                case ProType.PROMOTE_FLAG_EXIT:
                     if (conf.getPromoteExit() != null) {
                         preInd = conf.getPromoteExit().getPromoteInd();
                     } else {
                         preInd = "";
                     }
                     break;
-                case 5:
+                case ProType.PROMOTE_FLAG_CUSTOM:
                     if (conf.getPromoteCustom() != null) {
                         preInd = conf.getPromoteCustom().getPromoteInd();
                     } else {
