@@ -106,13 +106,13 @@ public class AdsPreLoader {
      * unregistered activity gives an empty list.
      */
     private ArrayList<AdIds> getCurAndNextAtyAdIdsList(Activity curAcy) {
-        final Class<? extends Activity> curAcyClassName = curAcy.getClass();
+        final Class<? extends Activity> curAcyClass = curAcy.getClass();
         final ArrayList<AdIds> adIdsList = new ArrayList<>();
-        if (sAtyMapAdIdsList.containsKey(curAcyClassName)) {
-            adIdsList.addAll(sAtyMapAdIdsList.get(curAcyClassName));
+        if (sAtyMapAdIdsList.containsKey(curAcyClass)) {
+            adIdsList.addAll(sAtyMapAdIdsList.get(curAcyClass));
 
             // Every registered activity must have a next list, since a null list here would throw.
-            final List<Class> nextAcyList = sAtyMapNextAtyList.get(curAcyClassName);
+            final List<Class> nextAcyList = sAtyMapNextAtyList.get(curAcyClass);
             for (Class nextCls : nextAcyList) {
                 if (sAtyMapAdIdsList.containsKey(nextCls)) {
                     adIdsList.addAll(sAtyMapAdIdsList.get(nextCls));
