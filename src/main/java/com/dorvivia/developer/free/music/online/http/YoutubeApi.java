@@ -394,7 +394,7 @@ public class YoutubeApi {
         String className = "artist/playlist";
         // For id "x" and token "t" the path is "artist/playlist/x/x_t". With no token it is
         // "artist/playlist/x/x". The same scheme is used for every CDN folder below.
-        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         Call call = OkHttp.getInstance().connect(url, new Callback() {
 
@@ -494,21 +494,21 @@ public class YoutubeApi {
 
     public void loadNewReleaseData(boolean isLoadMore, String id) {
         String className = "new_release";
-        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         getVideoList(url, mNextPageToken);
     }
 
     public void loadPlayListChartData(String id) {
         String className = "charts";
-        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         getPlaylistItemList(url);
     }
 
     public void loadPlayListGenersData(String id) {
         String className = "geners";
-        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         MyApp.test("loadPlayListGenersData:" + url);
 
@@ -517,7 +517,7 @@ public class YoutubeApi {
 
     public void loadPlayListMoodsData(String id) {
         String className = "moods_activities";
-        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         MyApp.test("loadPlayListMoodsData:" + url);
         getPlaylistItemList(url);
@@ -530,7 +530,7 @@ public class YoutubeApi {
     public void loadPlaylistData(final String id, final boolean isLoadMore, final String key) {
         if (key.equals("loadChannelVideoData")) {
             String className = "artist/video";
-            String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+            String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
             url = BASE_S3_URL + fileName;
         } else {
             StringBuilder sb = new StringBuilder();
@@ -557,7 +557,7 @@ public class YoutubeApi {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                MyApp.test(new StringBuilder("getPlaylistItemListByYoutube:onResponse").append(response.code()).toString());
+                MyApp.test("getPlaylistItemListByYoutube:onResponse" + response.code());
                 if (isQuotaLimited(url, call, response, this)) return;
                 if (response.code() == 403) {
                     StringBuilder sb = new StringBuilder();
@@ -633,7 +633,7 @@ public class YoutubeApi {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                MyApp.test(new StringBuilder("loadPlaylistDataByYoutube:onResponse").append(response.code()).toString());
+                MyApp.test("loadPlaylistDataByYoutube:onResponse" + response.code());
                 if (isQuotaLimited(curUrl, call, response, this)) return;
 
                 synchronized (mVideoList) {
@@ -669,7 +669,7 @@ public class YoutubeApi {
      */
     public void loadPlaylistDataTopTracks(String id) {
         String className = "top_tracks";
-        String fileName = className + "/" + id + "/" + new StringBuilder(id).append(TextUtils.isEmpty(mNextPageToken) ? "" : new StringBuilder("_").append(mNextPageToken)).toString();
+        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         getPlaylistItemList(url);
     }

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
 import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
@@ -126,7 +125,7 @@ public class MusicService extends BaseMediaService implements
             activity.showPanel(false);
         }
 
-        StringHelper.postMessage("loadNewSong", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("loadNewSong", null));
     }
 
     /**
@@ -437,7 +436,7 @@ public class MusicService extends BaseMediaService implements
                 playOrPause(true);
             } else {
                 // Stop video playback
-                StringHelper.postMessage("quitVideo", null, EventBus.getDefault());
+                EventBus.getDefault().post(new MsgBean("quitVideo", null));
                 playSong();
                 SPHelper.setLatestPlayingMediaTypeMusic();
             }

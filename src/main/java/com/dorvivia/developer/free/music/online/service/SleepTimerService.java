@@ -7,7 +7,6 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +37,7 @@ public class SleepTimerService extends Service {
                 stopSelf();
                 EventBus.getDefault().post(new MsgBean("quitVideo", null));
                 EventBus.getDefault().post(new MsgBean("quitMusic", null));
-                StringHelper.postMessage("sleepTimerFinish", null, EventBus.getDefault());
+                EventBus.getDefault().post(new MsgBean("sleepTimerFinish", null));
             }
 
             @Override

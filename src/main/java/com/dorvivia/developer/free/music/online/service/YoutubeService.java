@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
@@ -169,9 +168,7 @@ public class YoutubeService extends BaseMediaService
                 activity.showPanel(false);
             }
         }
-        StringHelper.postMessage("loadNewVideo",
-                null,
-                EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("loadNewVideo", null));
     }
 
     private void initDeleteLayout() {
@@ -390,9 +387,7 @@ public class YoutubeService extends BaseMediaService
 
     private void updateRecentPlay(VideoBean videoBean) {
         DBHelper.recordNewRecentVideos(this, videoBean);
-        StringHelper.postMessage("updateRecentPlayVideos",
-                null,
-                EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updateRecentPlayVideos", null));
     }
 
     private void updateVideoPlayedTimes(VideoBean videoBean) {
@@ -790,9 +785,7 @@ public class YoutubeService extends BaseMediaService
                             && isPlayerAppeared()) {
                         playOrPause(true);
                     } else {
-                        StringHelper.postMessage("quitMusic",
-                                null,
-                                EventBus.getDefault());
+                        EventBus.getDefault().post(new MsgBean("quitMusic", null));
                         loadVideo();
                         SPHelper.setLatestPlayingMediaTypeVideo();
                     }
@@ -883,9 +876,7 @@ public class YoutubeService extends BaseMediaService
     public void onVideoTitle(String videoTitle, String channelTitle) {
         mVideoInfo.videoTitle = videoTitle;
         mVideoInfo.videoChannelTitle = channelTitle;
-        String title = StringHelper.concatThreeStrings(
-                videoTitle, " - ", channelTitle);
-        mTvTitle.setText(title);
+        mTvTitle.setText(videoTitle + " - " + channelTitle);
         synchronized (mListenerList) {
             for (YouTubeListener listener : mListenerList) {
                 listener.onVideoTitle(videoTitle, channelTitle);

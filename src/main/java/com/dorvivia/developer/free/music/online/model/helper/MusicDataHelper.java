@@ -13,7 +13,6 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 
 import java.io.File;
@@ -66,7 +65,7 @@ public class MusicDataHelper {
     // Share the specified song.
     public static void shareSong(Context context, LocalSongBean song) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(StringHelper.newBuilderOf("file://").append(song.data).toString()));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + song.data));
         intent.setType("audio/*");
         Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_via));
         if (!(context instanceof Activity)) {

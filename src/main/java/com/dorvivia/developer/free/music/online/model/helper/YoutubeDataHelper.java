@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.ArtistBean;
 import com.dorvivia.developer.free.music.online.bean.ChannelBean;
 import com.dorvivia.developer.free.music.online.bean.ChartBean;
@@ -296,7 +295,7 @@ public class YoutubeDataHelper {
         if (bean == null) {
             return;
         }
-        String weburl = StringHelper.newBuilderOf("https://www.youtube.com/watch?v=").append(bean.id).toString();
+        String weburl = "https://www.youtube.com/watch?v=" + bean.id;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(weburl));
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent;
@@ -318,7 +317,7 @@ public class YoutubeDataHelper {
         if (bean == null) {
             return;
         }
-        String weburl = StringHelper.newBuilderOf("https://www.youtube.com/watch?v=").append(bean.id).toString();
+        String weburl = "https://www.youtube.com/watch?v=" + bean.id;
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, weburl);
         sharingIntent.setType("text/plain");
