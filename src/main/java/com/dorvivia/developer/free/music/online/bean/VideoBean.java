@@ -84,7 +84,7 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
         //get related video from html
         Document document = Jsoup.parse(html);
         Elements scripts = document.getElementsByTag("script");
-        java.lang.String scri = "";
+        String scri = "";
         for (int i = 0; i < scripts.size(); i++) {
             scri = scripts.get(i).toString();
             if (scri.contains("compactVideoRenderer")) {
@@ -99,7 +99,7 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * Turns an ISO 8601 duration into a clock string, for example PT4M5S gives 04:05 and PT1H2M3S
      * gives 01:02:03. The hour part appears only when H is present.
      */
-    public static java.lang.String formatDuration(java.lang.String dur) {
+    public static String formatDuration(String dur) {
         int hPos = dur.indexOf("H");
         int mPos = dur.indexOf("M");
         int sPos = dur.indexOf("S");
@@ -118,7 +118,7 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
     }
 
     // two digits in front of the unit letter at pos, followed by ':'
-    public static StringBuilder convert(java.lang.String duration, int pos) {
+    public static StringBuilder convert(String duration, int pos) {
         // A missing unit gives "00:". Otherwise pos must be at least 2, or charAt throws; PT5S has
         // S at index 3, so x is 'T' and becomes '0', giving "05:".
         if (pos == -1) {
@@ -138,15 +138,15 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * Items that fail to parse are skipped, so list positions can drift from the input items. Bad
      * top-level JSON returns an empty list.
      */
-    public static List<java.lang.String> getDurationListFromJson(java.lang.String json) {
-        List<java.lang.String> list = new ArrayList<>();
+    public static List<String> getDurationListFromJson(String json) {
+        List<String> list = new ArrayList<>();
         try {
             JSONObject root = new JSONObject(json);
             JSONArray items = root.getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
                 try {
                     JSONObject item = items.getJSONObject(i);
-                    java.lang.String duration = item.getJSONObject("contentDetails").getString("duration");
+                    String duration = item.getJSONObject("contentDetails").getString("duration");
                     duration = formatDuration(duration);
                     list.add(duration);
                 } catch (Exception e) {
@@ -163,8 +163,8 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
     /**
      * Returns null when the token is absent or the JSON does not parse.
      */
-    public static java.lang.String getNextPageTokenFromJson(java.lang.String json) {
-        java.lang.String nextPageToken = null;
+    public static String getNextPageTokenFromJson(String json) {
+        String nextPageToken = null;
         try {
             JSONObject root = new JSONObject(json);
             if (root.has("nextPageToken")) {
@@ -181,7 +181,7 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * Any item missing a required field is logged and skipped, and a bad root returns an empty
      * list. statistics itself is required, but viewCount inside it defaults to 0.
      */
-    public static List<VideoBean> getVideoBeanFromJson(java.lang.String json) {
+    public static List<VideoBean> getVideoBeanFromJson(String json) {
         List<VideoBean> videoList = new ArrayList<>();
         try {
             JSONObject root = new JSONObject(json);
@@ -189,26 +189,26 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
             for (int i = 0; i < items.length(); i++) {
                 try {
                     JSONObject item = items.getJSONObject(i);
-                    java.lang.String videoId = item.getString("id");
+                    String videoId = item.getString("id");
                     JSONObject snippet = item.getJSONObject("snippet");
                     long publishTime = TimeFormat.timeToMills(snippet.getString("publishedAt"), "yyyy-MM-dd'T'HH:mm:ss");
-                    java.lang.String title = snippet.getString("title");
-                    java.lang.String description = snippet.getString("description");
-                    java.lang.String thumbUrl = null;
+                    String title = snippet.getString("title");
+                    String description = snippet.getString("description");
+                    String thumbUrl = null;
                     JSONObject obj = snippet.getJSONObject("thumbnails");
-                    java.lang.String[] resolution = {"maxres", "standard", "high", "medium", "default"};
+                    String[] resolution = {"maxres", "standard", "high", "medium", "default"};
                     // first thumbnail, highest resolution first, whose url doesn't end in /hq1.jpg
-                    for (java.lang.String aResolution : resolution) {
+                    for (String aResolution : resolution) {
                         if (obj.has(aResolution)) {
-                            java.lang.String url = obj.getJSONObject(aResolution).getString("url");
+                            String url = obj.getJSONObject(aResolution).getString("url");
                             if (!url.endsWith("/hq1.jpg")) {
                                 thumbUrl = url;
                                 break;
                             }
                         }
                     }
-                    java.lang.String channelTitle = snippet.getString("channelTitle");
-                    java.lang.String duration = item.getJSONObject("contentDetails").getString("duration");
+                    String channelTitle = snippet.getString("channelTitle");
+                    String duration = item.getJSONObject("contentDetails").getString("duration");
                     duration = formatDuration(duration);
                     long viewCount = 0;
                     JSONObject statistics = item.getJSONObject("statistics");
@@ -240,9 +240,9 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * stripping non-digits and non-colons. More than three parts overflow timeInt, and zero parts
      * are omitted, so 0:00 gives just "PT".
      */
-    public static java.lang.String convertToGoogleFormat(java.lang.String etime) {
+    public static String convertToGoogleFormat(String etime) {
         etime = etime.replaceAll("[^0-9:]", "").trim();
-        java.lang.String timeSplit[] = etime.split(":");
+        String timeSplit[] = etime.split(":");
         int timeInt[] = new int[3];
         for (int m = timeSplit.length - 1; m >= 0; m--) {
             if (TextUtils.isEmpty(timeSplit[m])) {
@@ -273,10 +273,10 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * Only searchThrough 1 extracts data. Otherwise, or when the markers are not found in order,
      * trimmedData stays "" and new JSONArray throws JSONException.
      */
-    public static void dealSimilarSearchData(java.lang.String searchResult, List<VideoBean> videoList, int searchThrough) throws JSONException {
+    public static void dealSimilarSearchData(String searchResult, List<VideoBean> videoList, int searchThrough) throws JSONException {
         int start = 0;
         int end = 0;
-        java.lang.String trimmedData = "";
+        String trimmedData = "";
         start = searchResult.indexOf("[{\"compactAutoplayRenderer\"");
         end = searchResult.indexOf(",\"continuations\":[");
         if (searchThrough == 1 && searchResult.length() > 0 && (start > -1 && start < end) && (end < searchResult.length())) {
@@ -291,15 +291,15 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
             JSONObject obj = contents.getJSONObject(i);
             try {
                 JSONObject itemSection = obj.getJSONObject("compactVideoRenderer");
-                java.lang.String videoId = itemSection.getString("videoId");
-                java.lang.String thumbUrl = itemSection.getJSONObject("thumbnail").getJSONArray("thumbnails").getJSONObject(0).getString("url");
-                java.lang.String title = itemSection.getJSONObject("title").getString("simpleText");
-                java.lang.String channelTitle = itemSection.getJSONObject("shortBylineText").getJSONArray("runs").getJSONObject(0).getString("text");
-                java.lang.String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
+                String videoId = itemSection.getString("videoId");
+                String thumbUrl = itemSection.getJSONObject("thumbnail").getJSONArray("thumbnails").getJSONObject(0).getString("url");
+                String title = itemSection.getJSONObject("title").getString("simpleText");
+                String channelTitle = itemSection.getJSONObject("shortBylineText").getJSONArray("runs").getJSONObject(0).getString("text");
+                String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
                 // An abbreviated count keeps its size: "1.2M views" is 1200000.
-                long l = StringUtils.parseCount(itemSection.getJSONObject("shortViewCountText").getString("simpleText"));
+                long viewCount = StringUtils.parseCount(itemSection.getJSONObject("shortViewCountText").getString("simpleText"));
                 if (StringUtils.removeTortSinger(title) && StringUtils.removeTortSinger(channelTitle)) {
-                    videoList.add(new VideoBean(videoId, title, "", thumbUrl, channelTitle, duration, l, 0));
+                    videoList.add(new VideoBean(videoId, title, "", thumbUrl, channelTitle, duration, viewCount, 0));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -312,8 +312,8 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * leading searchPyvRenderer. A missing marker gives -1 and makes substring throw
      * StringIndexOutOfBoundsException.
      */
-    public static void dealSearchData(java.lang.String searchResult, ArrayList<VideoBean> videoList, int searchThrough) throws JSONException {
-        java.lang.String trimmedData = "";
+    public static void dealSearchData(String searchResult, ArrayList<VideoBean> videoList, int searchThrough) throws JSONException {
+        String trimmedData = "";
         int start;
         int end;
         if (searchThrough == 1) {
@@ -333,17 +333,17 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
             JSONObject obj = contents.getJSONObject(i);
             try {
                 JSONObject itemSection = obj.getJSONObject("videoRenderer");
-                java.lang.String videoId = itemSection.getString("videoId");
-                java.lang.String thumbUrl = itemSection.getJSONObject("thumbnail").getJSONArray("thumbnails")
+                String videoId = itemSection.getString("videoId");
+                String thumbUrl = itemSection.getJSONObject("thumbnail").getJSONArray("thumbnails")
                         .getJSONObject(0).getString("url");
-                java.lang.String title = itemSection.getJSONObject("title").getJSONArray("runs")
+                String title = itemSection.getJSONObject("title").getJSONArray("runs")
                         .getJSONObject(0).getString("text");
                 // A video without a description has no descriptionSnippet.
-                java.lang.String description = !itemSection.has("descriptionSnippet") ? "" : itemSection.getJSONObject("descriptionSnippet")
+                String description = !itemSection.has("descriptionSnippet") ? "" : itemSection.getJSONObject("descriptionSnippet")
                         .getJSONArray("runs").getJSONObject(0).getString("text");
-                java.lang.String channelTitle = itemSection.getJSONObject("ownerText").getJSONArray("runs")
+                String channelTitle = itemSection.getJSONObject("ownerText").getJSONArray("runs")
                         .getJSONObject(0).getString("text");
-                java.lang.String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
+                String duration = itemSection.getJSONObject("lengthText").getString("simpleText");
                 if (StringUtils.removeTortSinger(title) && StringUtils.removeTortSinger(description) && StringUtils.removeTortSinger(channelTitle)) {
                     videoList.add(new VideoBean(videoId, title, description, thumbUrl, channelTitle, duration, 0, 0));
                 }
@@ -357,11 +357,11 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
      * Picks the first script that has every search-result marker, or falls back to the last
      * script. Index errors from slicing are swallowed and give an empty list.
      */
-    public static ArrayList<VideoBean> getVideoListFromHtml(java.lang.String html) throws JSONException {
+    public static ArrayList<VideoBean> getVideoListFromHtml(String html) throws JSONException {
         ArrayList<VideoBean> videoBeans = new ArrayList<>();
         Document document = Jsoup.parse(html);
         Elements elements = document.getElementsByTag("script");
-        java.lang.String scri = "";
+        String scri = "";
         for (int i = 0; i < elements.size(); i++) {
             scri = elements.get(i).toString();
             if (scri.contains("videoId") && scri.contains("thumbnail") && scri.contains("sectionListRenderer") && scri.contains("videoRenderer")) {
@@ -417,7 +417,7 @@ public class VideoBean implements Parcelable, Comparable<VideoBean>, Cloneable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof VideoBean) {
-            java.lang.String id = ((VideoBean) obj).id;
+            String id = ((VideoBean) obj).id;
             // Two beans that both have a null id are equal only when they are the same bean, while
             // hashCode maps both to 0.
             if (id != null && this.id != null) {
