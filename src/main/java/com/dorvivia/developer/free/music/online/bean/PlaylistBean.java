@@ -95,14 +95,14 @@ public class PlaylistBean implements Parcelable {
 	 * as JSON.
 	 */
 	public static void dealSearchData(String text, ArrayList<PlaylistBean> result, int type) throws JSONException {
-		String obj1 = "";
+		String json = "";
 		if (type == 1) {
 			// The end index drops the trailing "}," so the cut text is one closed object, e.g.
 			// {"contents":[{...},{...}]}. If either marker is missing, indexOf gives -1 and
 			// substring throws StringIndexOutOfBoundsException.
-			obj1 = text.substring(text.indexOf("{\"contents\":[{\"playlistRenderer\":"), text.indexOf("},{\"continuationItemRenderer\""));
+			json = text.substring(text.indexOf("{\"contents\":[{\"playlistRenderer\":"), text.indexOf("},{\"continuationItemRenderer\""));
 		}
-		JSONArray contents = new JSONObject(obj1).getJSONArray("contents");
+		JSONArray contents = new JSONObject(json).getJSONArray("contents");
 		for (int i = 0; i < contents.length(); ++i) {
 			JSONObject content = contents.getJSONObject(i);
 			// Entries that are not playlists, or lack a field, are skipped so the others still
@@ -111,14 +111,14 @@ public class PlaylistBean implements Parcelable {
 				JSONObject playlist = content.getJSONObject("playlistRenderer");
 				String id = playlist.getString("playlistId");
 				String thumbUrl = playlist.getJSONArray("thumbnails").getJSONObject(0).getJSONArray("thumbnails").getJSONObject(0).getString("url");
-				String simpleText1 = playlist.getJSONObject("title").getString("simpleText");
-				String t1 = playlist.getJSONObject("videoCountText").getJSONArray("runs").getJSONObject(0).getString("text");
+				String title = playlist.getJSONObject("title").getString("simpleText");
+				String videoCount = playlist.getJSONObject("videoCountText").getJSONArray("runs").getJSONObject(0).getString("text");
 				// Keeps only the digits of a text like "1,234 videos", giving "1234"; no digits
 				// gives "0".
-				if (TextUtils.isEmpty((t1 = StringUtils.filter(t1, Pattern.compile("[^0-9]")).trim()))) {
-					t1 = "0";
+				if (TextUtils.isEmpty((videoCount = StringUtils.filter(videoCount, Pattern.compile("[^0-9]")).trim()))) {
+					videoCount = "0";
 				}
-				PlaylistBean playlistBean = new PlaylistBean(id, simpleText1, thumbUrl, t1.trim());
+				PlaylistBean playlistBean = new PlaylistBean(id, title, thumbUrl, videoCount.trim());
 				result.add(playlistBean);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -176,9 +176,9 @@ public class PlaylistBean implements Parcelable {
 	 * Uses the first script holding all three markers, or the last script if none does; a missing
 	 * cut marker gives an empty list instead of an exception.
 	 */
-	public static ArrayList<PlaylistBean> getPlaylistBeanListFromHtml(String s) throws JSONException {
+	public static ArrayList<PlaylistBean> getPlaylistBeanListFromHtml(String html) throws JSONException {
 		ArrayList<PlaylistBean> playlistBeanArrayList = new ArrayList<>();
-		Document document = Jsoup.parse(s);
+		Document document = Jsoup.parse(html);
 		Elements scripts = document.getElementsByTag("script");
 		String script = "";
 		for (int i = 0; i < scripts.size(); ++i) {

@@ -19,9 +19,9 @@ public class PlaylistItemBean {
 	 * The token is the same for every item from one response, since it is the page token of the
 	 * whole list.
 	 */
-	public PlaylistItemBean(String nextPageToken, String id, String title, String description, String thumbnail, String artist, long duration) {
+	public PlaylistItemBean(String nextPageToken, String id, String title, String description, String thumbnail, String artist, long publishedTime) {
 		this.nextPageToken = nextPageToken;
-		this.videoBean = new VideoBean(id, title, description, thumbnail, artist, "", 0L, duration);
+		this.videoBean = new VideoBean(id, title, description, thumbnail, artist, "", 0L, publishedTime);
 	}
 
 	/**
@@ -40,9 +40,7 @@ public class PlaylistItemBean {
 				try {
 					JSONObject item = items.getJSONObject(i);
 					JSONObject snippet = item.getJSONObject("snippet");
-					// The value stored as duration is actually the publishedAt time turned into
-					// milliseconds, not a play length.
-					long duration = TimeFormat.timeToMills(snippet.getString("publishedAt"), "yyyy-MM-dd'T'HH:mm:ss");
+					long publishedTime = TimeFormat.timeToMills(snippet.getString("publishedAt"), "yyyy-MM-dd'T'HH:mm:ss");
 
 					String title = snippet.getString("title");
 					String description = snippet.getString("description");
@@ -71,7 +69,7 @@ public class PlaylistItemBean {
 								description,
 								thumbnailpath,
 								channelTitle,
-								duration);
+								publishedTime);
 						playlistBeanList.add(bean);
 					}
 				} catch (Exception e) {
