@@ -89,7 +89,7 @@ public class ChannelBean implements Parcelable, Comparable {
      */
     public String getFirstLetter() {
         char firstLetter = title.charAt(0);
-        if ((firstLetter >= 97 && firstLetter <= 122) || (firstLetter >= 65 && firstLetter <= 90)) {
+        if ((firstLetter >= 'a' && firstLetter <= 'z') || (firstLetter >= 'A' && firstLetter <= 'Z')) {
             return String.valueOf(Character.toUpperCase(firstLetter));
         } else {
             return "#";
@@ -183,13 +183,13 @@ public class ChannelBean implements Parcelable, Comparable {
      * Only idx 1 cuts out the JSON; any other value parses an empty string and throws
      * JSONException.
      */
-    public static void dealSearchData(String str, final ArrayList<ChannelBean> channelList, int idx) throws JSONException {
+    public static void dealSearchData(String script, final ArrayList<ChannelBean> channelList, int idx) throws JSONException {
         //截取字符串
         String subStr = "";
         if (idx == 1) {
-            int start = str.indexOf("{\"contents\":[{\"channelRenderer\":");
-            int end = str.indexOf("},{\"continuationItemRenderer\"");
-            subStr = str.substring(start, end);
+            int start = script.indexOf("{\"contents\":[{\"channelRenderer\":");
+            int end = script.indexOf("},{\"continuationItemRenderer\"");
+            subStr = script.substring(start, end);
         }
         //获取数据集合
         JSONObject json = new JSONObject(subStr);

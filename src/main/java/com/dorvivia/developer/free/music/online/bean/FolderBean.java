@@ -31,8 +31,7 @@ public class FolderBean {
      * language.
      */
     public static FolderBean getDefaultFolder(Context context, boolean isOnline) {
-        String replace = context.getString(R.string.default_folder);
-        return new FolderBean(replace, isOnline);
+        return new FolderBean(context.getString(R.string.default_folder), isOnline);
     }
 
     /**

@@ -24,7 +24,7 @@ public class LocalArtistBean implements Parcelable {
             return new LocalArtistBean[i];
         }
     };
-    public List<LocalAlbumBean> albums = new ArrayList();
+    public List<LocalAlbumBean> albums = new ArrayList<>();
 
     public int describeContents() {
         return 0;
@@ -119,7 +119,7 @@ public class LocalArtistBean implements Parcelable {
      */
     @NonNull
     public List<LocalSongBean> getSongs() {
-        List<LocalSongBean> songs = new ArrayList();
+        List<LocalSongBean> songs = new ArrayList<>();
         for (LocalAlbumBean localAlbumBean : this.albums) {
             songs.addAll(localAlbumBean.songs);
         }
