@@ -141,7 +141,7 @@ public class YoutubeService extends BaseMediaService
      * player uses, so the UI and listeners clear before the first real event. A reset error code
      * also stops togglePlay from reloading the video.
      */
-    private void initDataBeforeLoading(VideoBean videoBean, boolean isDark) {
+    private void initDataBeforeLoading(VideoBean videoBean, boolean showPlayer) {
         mVideoInfo.currentMsec = 0;
         mVideoInfo.duration = 0;
         mVideoInfo.videoTitle = videoBean.title;
@@ -162,7 +162,7 @@ public class YoutubeService extends BaseMediaService
 
         // Only a real load shows the window and collapses the panels. The silent preload during
         // onCreate keeps the player hidden.
-        if (isDark) {
+        if (showPlayer) {
             appearPlayer();
             for (BaseSlidingPlayerActivity activity : mActivityList) {
                 activity.showPanel(false);
@@ -245,7 +245,7 @@ public class YoutubeService extends BaseMediaService
             VideoBean currentVideo = VideoDataHolder.getCurrentVideo();
             if (currentVideo != null) {
                 // Fills the UI with the queued video's metadata but keeps the window hidden, which
-                // is why isDark is false.
+                // is why showPlayer is false.
                 initDataBeforeLoading(currentVideo, false);
             }
 
@@ -757,8 +757,8 @@ public class YoutubeService extends BaseMediaService
     @Override
     public void onSeeking(SeekParams seekParams) {
         if (seekParams.fromUser) {
-            setIndicatorText((long) seekParams.progress, mVideoInfo.duration);
-            mTvCurrent.setText(TimeFormat.durationFormat((long) seekParams.progress));
+            setIndicatorText(seekParams.progress, mVideoInfo.duration);
+            mTvCurrent.setText(TimeFormat.durationFormat(seekParams.progress));
         }
     }
 
