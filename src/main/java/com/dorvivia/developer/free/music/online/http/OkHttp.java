@@ -43,9 +43,9 @@ public class OkHttp {
      * 403 and 429 count as quota errors. Any other code resets the shared error counter to zero,
      * so only unbroken runs of quota errors add up.
      */
-    public static boolean isQuotaLimited(int i) {
+    public static boolean isQuotaLimited(int code) {
 
-        boolean isErrorCode = (i == 403 || i == 429);
+        boolean isErrorCode = (code == 403 || code == 429);
 
         if (!isErrorCode) {
 

@@ -14,7 +14,6 @@ import com.snappydb.DB;
 import com.snappydb.DBFactory;
 import com.snappydb.SnappydbException;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -539,7 +538,7 @@ public class DBHelper {
             db = DBFactory.open(context);
             // Stored as a String array so that querySearchHistory can read it back with
             // getArray(String.class).
-            db.put(TABLE_SEARCH_HISTORY, (Serializable[]) searchHistory.toArray(new String[0]));
+            db.put(TABLE_SEARCH_HISTORY, searchHistory.toArray(new String[0]));
         } catch (SnappydbException e) {
             e.printStackTrace();
         } finally {

@@ -139,7 +139,7 @@ public final class SPHelper {
      * Defaults to 0 when no mode has been saved.
      */
     public static int getPlayMode() {
-        return sPreferences.getInt(PLAY_MODE, 0);
+        return sPreferences.getInt(PLAY_MODE, PLAY_MODE_LIST_LOOP);
     }
 
 
