@@ -19,86 +19,86 @@ public class StringHelper {
     public static IObjectWrapper readObjectWrapper(Parcel parcel) {
         // Reads the binder before recycling; the parcel must not be used after this method
         // returns.
-        IBinder readStrongBinder = parcel.readStrongBinder();
-        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(readStrongBinder);
+        IBinder binder = parcel.readStrongBinder();
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
         parcel.recycle();
-        return asInterface;
+        return wrapper;
     }
 
     /**
      * The first int is only the builder's starting capacity and is never appended; concat(16, "a",
      * 5) gives "a5".
      */
-    public static String concat(int padding, String data, int padding1) {
-        return new StringBuilder(padding).append(data).append(padding1).toString();
+    public static String concat(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
     /**
      * Capacity is not part of the output; concat(8, "id", 3, "/", 7) gives "id3/7".
      */
-    public static String concat(int capacity, String data, int padding1, String separator, int id) {
-        return new StringBuilder(capacity).append(data).append(padding1).append(separator).append(id).toString();
+    public static String concat(int capacity, String text, int first, String separator, int second) {
+        return new StringBuilder(capacity).append(text).append(first).append(separator).append(second).toString();
     }
 
     /**
-     * Capacity only sizes the builder; the result is first followed by id.
+     * Capacity only sizes the builder; the result is first followed by second.
      */
-    public static String concat(int capacity, String first, String id) {
-        return new StringBuilder(capacity).append(first).append(id).toString();
+    public static String concat(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String concat(int capacity, String first, String id, String last) {
-        return new StringBuilder(capacity).append(first).append(id).append(last).toString();
+    public static String concat(int capacity, String first, String middle, String last) {
+        return new StringBuilder(capacity).append(first).append(middle).append(last).toString();
     }
 
-    public static String append(String prefix, int id) {
-        return prefix + id;
+    public static String append(String prefix, int value) {
+        return prefix + value;
     }
 
-    public static String append(String prefix, int id, String url) {
-        return prefix + id + url;
+    public static String append(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 
-    public static String append(String prefix, long id) {
-        return prefix + id;
+    public static String append(String prefix, long value) {
+        return prefix + value;
     }
 
-    public static String append(String prefix, Fragment fragment, String url) {
-        return prefix + fragment + url;
+    public static String append(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatStrings(String id, String url) {
-        return id + url;
+    public static String concatStrings(String first, String second) {
+        return first + second;
     }
 
-    public static String concatThreeStrings(String prefix, String url, String v) {
-        return prefix + url + v;
+    public static String concatThreeStrings(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**
      * Appends to the given builder, which stays changed after the call.
      */
-    public static String toString(StringBuilder builder, int url, String v) {
-        builder.append(url);
-        builder.append(v);
+    public static String toString(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
         return builder.toString();
     }
 
-    public static String toString(StringBuilder builder, String url, String v) {
-        builder.append(url);
-        builder.append(v);
+    public static String toString(StringBuilder builder, String text, String suffix) {
+        builder.append(text);
+        builder.append(suffix);
         return builder.toString();
     }
 
     /**
      * Returns the builder itself, so callers can keep appending.
      */
-    public static StringBuilder toBuilder(int capacity, String first, String second, String id, String url) {
-        return new StringBuilder(capacity).append(first).append(second).append(id).append(url);
+    public static StringBuilder toBuilder(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static StringBuilder newBuilderOf(String id) {
-        return new StringBuilder().append(id);
+    public static StringBuilder newBuilderOf(String text) {
+        return new StringBuilder().append(text);
     }
 
     /**
@@ -114,16 +114,16 @@ public class StringHelper {
     /**
      * Example: (5 - 1) * 2 + 3 = 11.
      */
-    public static float scaleAndOffset(float f1, float f2, float f3, float f4) {
-        return (f1 - f2) * f3 + f4;
+    public static float scaleAndOffset(float value, float base, float scale, float offset) {
+        return (value - base) * scale + offset;
     }
 
     /**
      * Multiplication is done before the integer division, so mulDivAdd(10, 3, 4, 1) gives 30 / 4 +
-     * 1 = 8; a zero offset throws ArithmeticException.
+     * 1 = 8; a zero divisor throws ArithmeticException.
      */
-    public static int mulDivAdd(int length, int i, int offset, int addend) {
-        return (length * i / offset) + addend;
+    public static int mulDivAdd(int value, int factor, int divisor, int addend) {
+        return (value * factor / divisor) + addend;
     }
 
     // 拼接结果未被使用
@@ -139,27 +139,26 @@ public class StringHelper {
     /**
      * Wraps name and payload in one MsgBean, so subscribers receive a single event object.
      */
-    public static void postMessage(String name, Object msg, EventBus event) {
-        MsgBean msg1 = new MsgBean(name, msg);
-        event.post(msg1);
+    public static void postMessage(String msg, Object obj, EventBus eventBus) {
+        eventBus.post(new MsgBean(msg, obj));
     }
 
     /**
-     * String.valueOf turns null into "null", so a null basePath counts as length 4.
+     * String.valueOf turns null into "null", so a null text counts as length 4.
      */
-    public static int lengthPlus(String basePath, int id) {
-        return String.valueOf(basePath).length() + id;
+    public static int lengthPlus(String text, int extra) {
+        return String.valueOf(text).length() + extra;
     }
 
     /**
-     * Appends id, then keys, then url into a fresh builder.
+     * Appends prefix, then value, then suffix into a fresh builder.
      */
-    public static StringBuilder create(String id, int keys, String url) {
-        return new StringBuilder().append(id).append(keys).append(url);
+    public static StringBuilder create(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder create(String id, String url) {
-        return new StringBuilder().append(id).append(url);
+    public static StringBuilder create(String prefix, String suffix) {
+        return new StringBuilder().append(prefix).append(suffix);
     }
 
     // 拼接结果未被使用
