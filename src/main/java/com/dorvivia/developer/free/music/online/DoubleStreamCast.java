@@ -10,8 +10,8 @@ public final class DoubleStreamCast implements Function<Object, DoubleStream> {
    * Throws ClassCastException if the argument is not a DoubleStream.
    */
   @Override
-  public DoubleStream apply(Object so) {
-    return (DoubleStream) so;
+  public DoubleStream apply(Object value) {
+    return (DoubleStream) value;
   }
 
   private DoubleStreamCast() {}

@@ -10,8 +10,8 @@ public final class IntStreamCast implements Function<Object, IntStream> {
    * Throws ClassCastException if the argument is not an IntStream.
    */
   @Override
-  public IntStream apply(Object so) {
-    return (IntStream) so;
+  public IntStream apply(Object value) {
+    return (IntStream) value;
   }
 
   private IntStreamCast() {}

@@ -10,8 +10,8 @@ public final class LongStreamCast implements Function<Object, LongStream> {
    * Throws ClassCastException if the argument is not a LongStream.
    */
   @Override
-  public LongStream apply(Object so) {
-    return (LongStream) so;
+  public LongStream apply(Object value) {
+    return (LongStream) value;
   }
 
   private LongStreamCast() {}

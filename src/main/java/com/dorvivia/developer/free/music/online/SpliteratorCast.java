@@ -10,9 +10,9 @@ public final class SpliteratorCast implements Function<Object, Spliterator<Objec
    * The cast is unchecked, so a wrong element type fails only when elements are used.
    */
   @Override
-  public Spliterator<Object> apply(Object sobj) {
+  public Spliterator<Object> apply(Object value) {
     @SuppressWarnings("unchecked")
-    Spliterator<Object> spliterator = (Spliterator<Object>) sobj;
+    Spliterator<Object> spliterator = (Spliterator<Object>) value;
     return spliterator;
   }
 
