@@ -66,16 +66,16 @@ public class OkHttp {
 
     private OkHttp() {
 
-        final OkHttpClient.Builder mOkHttpClientBuilder = new OkHttpClient.Builder();
-        mOkHttpClientBuilder.connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
-        mOkHttpClientBuilder.readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
-        mOkHttpClientBuilder.writeTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
-        mOkHttpClientBuilder.addNetworkInterceptor(new NetworkInterceptor());
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(TIME_OUT_SECONDS, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(new NetworkInterceptor());
         // A 10 MB response cache in sHttpCacheFile, filled through NetworkInterceptor's 24-hour
         // Cache-Control.
-        mOkHttpClientBuilder.cache(new Cache(sHttpCacheFile, 10 * 1024 * 1024));
+        builder.cache(new Cache(sHttpCacheFile, 10 * 1024 * 1024));
 
-        mHttpClient = mOkHttpClientBuilder.build();
+        mHttpClient = builder.build();
     }
 
     /**

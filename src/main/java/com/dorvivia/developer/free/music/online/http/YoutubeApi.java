@@ -793,15 +793,15 @@ public class YoutubeApi {
                     if (json.startsWith("window.google.ac.h")) {
                         String json2 = "{\"result\":" + json.substring(json.indexOf("(") + 1, json.lastIndexOf(")")) + "}";
                         try {
-                            JSONObject jSONObj = new JSONObject(json2);
-                            JSONArray jsonArray = jSONObj.getJSONArray("result").getJSONArray(1);
+                            JSONObject root = new JSONObject(json2);
+                            JSONArray jsonArray = root.getJSONArray("result").getJSONArray(1);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONArray infoArray = jsonArray.getJSONArray(i);
-                                String sign = infoArray.getString(0);
+                                String suggestion = infoArray.getString(0);
                                 // Only suggestions for which removeTortSinger returns true are
                                 // kept.
-                                if (StringUtils.removeTortSinger(sign)) {
-                                    list.add(sign);
+                                if (StringUtils.removeTortSinger(suggestion)) {
+                                    list.add(suggestion);
                                 }
                             }
                         } catch (Exception e) {
