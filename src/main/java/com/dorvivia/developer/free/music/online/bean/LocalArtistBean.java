@@ -20,8 +20,8 @@ public class LocalArtistBean implements Parcelable {
             return new LocalArtistBean(parcel);
         }
 
-        public LocalArtistBean[] newArray(int i) {
-            return new LocalArtistBean[i];
+        public LocalArtistBean[] newArray(int size) {
+            return new LocalArtistBean[size];
         }
     };
     public List<LocalAlbumBean> albums = new ArrayList<>();
@@ -40,7 +40,7 @@ public class LocalArtistBean implements Parcelable {
         albums = parcel.createTypedArrayList(LocalAlbumBean.CREATOR);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(this.albums);
     }
 
