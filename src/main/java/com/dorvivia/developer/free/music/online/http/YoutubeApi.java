@@ -391,10 +391,10 @@ public class YoutubeApi {
      * for that fallback.
      */
     public void loadChannelPlaylistData(final String id, final boolean isLoadMore) {
-        String className = "artist/playlist";
+        String folder = "artist/playlist";
         // For id "x" and token "t" the path is "artist/playlist/x/x_t". With no token it is
         // "artist/playlist/x/x". The same scheme is used for every CDN folder below.
-        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+        String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         Call call = OkHttp.getInstance().connect(url, new Callback() {
 
@@ -493,22 +493,22 @@ public class YoutubeApi {
     }
 
     public void loadNewReleaseData(boolean isLoadMore, String id) {
-        String className = "new_release";
-        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+        String folder = "new_release";
+        String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         getVideoList(url, mNextPageToken);
     }
 
     public void loadPlayListChartData(String id) {
-        String className = "charts";
-        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+        String folder = "charts";
+        String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         getPlaylistItemList(url);
     }
 
     public void loadPlayListGenersData(String id) {
-        String className = "geners";
-        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+        String folder = "geners";
+        String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         MyApp.test("loadPlayListGenersData:" + url);
 
@@ -516,8 +516,8 @@ public class YoutubeApi {
     }
 
     public void loadPlayListMoodsData(String id) {
-        String className = "moods_activities";
-        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+        String folder = "moods_activities";
+        String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         MyApp.test("loadPlayListMoodsData:" + url);
         getPlaylistItemList(url);
@@ -529,8 +529,8 @@ public class YoutubeApi {
      */
     public void loadPlaylistData(final String id, final boolean isLoadMore, final String key) {
         if (key.equals("loadChannelVideoData")) {
-            String className = "artist/video";
-            String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+            String folder = "artist/video";
+            String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
             url = BASE_S3_URL + fileName;
         } else {
             StringBuilder sb = new StringBuilder();
@@ -668,8 +668,8 @@ public class YoutubeApi {
      * durations.
      */
     public void loadPlaylistDataTopTracks(String id) {
-        String className = "top_tracks";
-        String fileName = className + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
+        String folder = "top_tracks";
+        String fileName = folder + "/" + id + "/" + id + (TextUtils.isEmpty(mNextPageToken) ? "" : "_" + mNextPageToken);
         String url = BASE_S3_URL + fileName;
         getPlaylistItemList(url);
     }
