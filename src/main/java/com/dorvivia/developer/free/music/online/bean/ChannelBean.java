@@ -211,17 +211,17 @@ public class ChannelBean implements Parcelable, Comparable {
 
                 JSONObject titleInfo = channelRenderer.getJSONObject("title");
                 String title = titleInfo.getString("simpleText");
-                String sublevelStr = channelRenderer.getJSONObject("subscriberCountText").getString("simpleText");
+                String text = channelRenderer.getJSONObject("subscriberCountText").getString("simpleText");
                 // An abbreviated count keeps its size: "1.2M subscribers" is 1200000.
-                long subScribe = StringUtils.parseCount(sublevelStr);
+                long subscribers = StringUtils.parseCount(text);
 
                 JSONArray jsonArray = channelRenderer.getJSONObject("videoCountText").getJSONArray("runs");
-                sublevelStr = jsonArray.getJSONObject(0).getString("text");
-                sublevelStr = StringUtils.filter(sublevelStr, Pattern.compile("[^0-9]")).trim();
-                if (TextUtils.isEmpty(sublevelStr)) {
-                    sublevelStr = "0";
+                text = jsonArray.getJSONObject(0).getString("text");
+                text = StringUtils.filter(text, Pattern.compile("[^0-9]")).trim();
+                if (TextUtils.isEmpty(text)) {
+                    text = "0";
                 }
-                int videoCount = Integer.parseInt(sublevelStr);
+                int videoCount = Integer.parseInt(text);
 
                 // A channel without ownerBadges is an unverified one.
                 boolean hasVerify = false;
@@ -229,11 +229,11 @@ public class ChannelBean implements Parcelable, Comparable {
                     jsonArray = channelRenderer.getJSONArray("ownerBadges");
                     jsonObjectContent = jsonArray.getJSONObject(0);
                     JSONObject verifyBadge = jsonObjectContent.getJSONObject("metadataBadgeRenderer");
-                    sublevelStr = verifyBadge.getString("style").toUpperCase();
-                    hasVerify = sublevelStr.contains("VERIFIED");
+                    text = verifyBadge.getString("style").toUpperCase();
+                    hasVerify = text.contains("VERIFIED");
                 }
 
-                ChannelBean channelBean = new ChannelBean(channelId, title, videoCount, thumb, subScribe, hasVerify);
+                ChannelBean channelBean = new ChannelBean(channelId, title, videoCount, thumb, subscribers, hasVerify);
                 channelList.add(channelBean);
             } catch (JSONException e) {
                 e.printStackTrace();
