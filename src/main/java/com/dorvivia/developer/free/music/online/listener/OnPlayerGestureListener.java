@@ -158,10 +158,10 @@ public class OnPlayerGestureListener implements View.OnTouchListener {
 
     private Rect getRectInScreen(View v) {
 
-        int[] l = new int[2];
-        v.getLocationOnScreen(l);
-        int x = l[0];
-        int y = l[1];
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        int x = location[0];
+        int y = location[1];
         int w = v.getWidth();
         int h = v.getHeight();
         return new Rect(x, y, x + w, y + h);
