@@ -263,17 +263,17 @@ public class ChannelBean implements Parcelable, Comparable {
     @Override
     public int compareTo(@NonNull Object o) {
         if (o instanceof ChannelBean) {
-            String pinyin1 = getFirstLetter();
-            String pinyin2 = ((ChannelBean) o).getFirstLetter();
-            if (pinyin1.equals("#") && pinyin2.equals("#")) {
+            String letter = getFirstLetter();
+            String otherLetter = ((ChannelBean) o).getFirstLetter();
+            if (letter.equals("#") && otherLetter.equals("#")) {
                 return 0;
-            } else if (pinyin1.equals("#")) {
+            } else if (letter.equals("#")) {
                 return 1;
-            } else if (pinyin2.equals("#")) {
+            } else if (otherLetter.equals("#")) {
                 return -1;
             }
             Collator collator = Collator.getInstance(Locale.US);
-            return collator.compare(pinyin1, pinyin2);
+            return collator.compare(letter, otherLetter);
         }
         // Any other type sorts before this one.
         return -1;
