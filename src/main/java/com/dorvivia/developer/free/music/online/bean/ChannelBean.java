@@ -89,7 +89,7 @@ public class ChannelBean implements Parcelable, Comparable {
      */
     public String getFirstLetter() {
         char firstLetter = title.charAt(0);
-        if ((firstLetter >= 97 && firstLetter <= 122) || (firstLetter >= 65 && firstLetter <= 90)) {
+        if ((firstLetter >= 'a' && firstLetter <= 'z') || (firstLetter >= 'A' && firstLetter <= 'Z')) {
             return String.valueOf(Character.toUpperCase(firstLetter));
         } else {
             return "#";
@@ -183,13 +183,13 @@ public class ChannelBean implements Parcelable, Comparable {
      * Only idx 1 cuts out the JSON; any other value parses an empty string and throws
      * JSONException.
      */
-    public static void dealSearchData(String str, final ArrayList<ChannelBean> channelList, int idx) throws JSONException {
+    public static void dealSearchData(String script, final ArrayList<ChannelBean> channelList, int idx) throws JSONException {
         //截取字符串
         String subStr = "";
         if (idx == 1) {
-            int start = str.indexOf("{\"contents\":[{\"channelRenderer\":");
-            int end = str.indexOf("},{\"continuationItemRenderer\"");
-            subStr = str.substring(start, end);
+            int start = script.indexOf("{\"contents\":[{\"channelRenderer\":");
+            int end = script.indexOf("},{\"continuationItemRenderer\"");
+            subStr = script.substring(start, end);
         }
         //获取数据集合
         JSONObject json = new JSONObject(subStr);
@@ -211,17 +211,17 @@ public class ChannelBean implements Parcelable, Comparable {
 
                 JSONObject titleInfo = channelRenderer.getJSONObject("title");
                 String title = titleInfo.getString("simpleText");
-                String sublevelStr = channelRenderer.getJSONObject("subscriberCountText").getString("simpleText");
+                String text = channelRenderer.getJSONObject("subscriberCountText").getString("simpleText");
                 // An abbreviated count keeps its size: "1.2M subscribers" is 1200000.
-                long subScribe = StringUtils.parseCount(sublevelStr);
+                long subscribers = StringUtils.parseCount(text);
 
                 JSONArray jsonArray = channelRenderer.getJSONObject("videoCountText").getJSONArray("runs");
-                sublevelStr = jsonArray.getJSONObject(0).getString("text");
-                sublevelStr = StringUtils.filter(sublevelStr, Pattern.compile("[^0-9]")).trim();
-                if (TextUtils.isEmpty(sublevelStr)) {
-                    sublevelStr = "0";
+                text = jsonArray.getJSONObject(0).getString("text");
+                text = StringUtils.filter(text, Pattern.compile("[^0-9]")).trim();
+                if (TextUtils.isEmpty(text)) {
+                    text = "0";
                 }
-                int videoCount = Integer.parseInt(sublevelStr);
+                int videoCount = Integer.parseInt(text);
 
                 // A channel without ownerBadges is an unverified one.
                 boolean hasVerify = false;
@@ -229,11 +229,11 @@ public class ChannelBean implements Parcelable, Comparable {
                     jsonArray = channelRenderer.getJSONArray("ownerBadges");
                     jsonObjectContent = jsonArray.getJSONObject(0);
                     JSONObject verifyBadge = jsonObjectContent.getJSONObject("metadataBadgeRenderer");
-                    sublevelStr = verifyBadge.getString("style").toUpperCase();
-                    hasVerify = sublevelStr.contains("VERIFIED");
+                    text = verifyBadge.getString("style").toUpperCase();
+                    hasVerify = text.contains("VERIFIED");
                 }
 
-                ChannelBean channelBean = new ChannelBean(channelId, title, videoCount, thumb, subScribe, hasVerify);
+                ChannelBean channelBean = new ChannelBean(channelId, title, videoCount, thumb, subscribers, hasVerify);
                 channelList.add(channelBean);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -263,17 +263,17 @@ public class ChannelBean implements Parcelable, Comparable {
     @Override
     public int compareTo(@NonNull Object o) {
         if (o instanceof ChannelBean) {
-            String pinyin1 = getFirstLetter();
-            String pinyin2 = ((ChannelBean) o).getFirstLetter();
-            if (pinyin1.equals("#") && pinyin2.equals("#")) {
+            String letter = getFirstLetter();
+            String otherLetter = ((ChannelBean) o).getFirstLetter();
+            if (letter.equals("#") && otherLetter.equals("#")) {
                 return 0;
-            } else if (pinyin1.equals("#")) {
+            } else if (letter.equals("#")) {
                 return 1;
-            } else if (pinyin2.equals("#")) {
+            } else if (otherLetter.equals("#")) {
                 return -1;
             }
             Collator collator = Collator.getInstance(Locale.US);
-            return collator.compare(pinyin1, pinyin2);
+            return collator.compare(letter, otherLetter);
         }
         // Any other type sorts before this one.
         return -1;

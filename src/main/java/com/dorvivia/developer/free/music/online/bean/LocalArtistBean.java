@@ -20,11 +20,11 @@ public class LocalArtistBean implements Parcelable {
             return new LocalArtistBean(parcel);
         }
 
-        public LocalArtistBean[] newArray(int i) {
-            return new LocalArtistBean[i];
+        public LocalArtistBean[] newArray(int size) {
+            return new LocalArtistBean[size];
         }
     };
-    public List<LocalAlbumBean> albums = new ArrayList();
+    public List<LocalAlbumBean> albums = new ArrayList<>();
 
     public int describeContents() {
         return 0;
@@ -40,7 +40,7 @@ public class LocalArtistBean implements Parcelable {
         albums = parcel.createTypedArrayList(LocalAlbumBean.CREATOR);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(this.albums);
     }
 
@@ -119,7 +119,7 @@ public class LocalArtistBean implements Parcelable {
      */
     @NonNull
     public List<LocalSongBean> getSongs() {
-        List<LocalSongBean> songs = new ArrayList();
+        List<LocalSongBean> songs = new ArrayList<>();
         for (LocalAlbumBean localAlbumBean : this.albums) {
             songs.addAll(localAlbumBean.songs);
         }

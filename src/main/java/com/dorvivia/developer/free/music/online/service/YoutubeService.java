@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
@@ -142,7 +141,7 @@ public class YoutubeService extends BaseMediaService
      * player uses, so the UI and listeners clear before the first real event. A reset error code
      * also stops togglePlay from reloading the video.
      */
-    private void initDataBeforeLoading(VideoBean videoBean, boolean isDark) {
+    private void initDataBeforeLoading(VideoBean videoBean, boolean showPlayer) {
         mVideoInfo.currentMsec = 0;
         mVideoInfo.duration = 0;
         mVideoInfo.videoTitle = videoBean.title;
@@ -163,15 +162,13 @@ public class YoutubeService extends BaseMediaService
 
         // Only a real load shows the window and collapses the panels. The silent preload during
         // onCreate keeps the player hidden.
-        if (isDark) {
+        if (showPlayer) {
             appearPlayer();
             for (BaseSlidingPlayerActivity activity : mActivityList) {
                 activity.showPanel(false);
             }
         }
-        StringHelper.postMessage("loadNewVideo",
-                null,
-                EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("loadNewVideo", null));
     }
 
     private void initDeleteLayout() {
@@ -248,7 +245,7 @@ public class YoutubeService extends BaseMediaService
             VideoBean currentVideo = VideoDataHolder.getCurrentVideo();
             if (currentVideo != null) {
                 // Fills the UI with the queued video's metadata but keeps the window hidden, which
-                // is why isDark is false.
+                // is why showPlayer is false.
                 initDataBeforeLoading(currentVideo, false);
             }
 
@@ -390,9 +387,7 @@ public class YoutubeService extends BaseMediaService
 
     private void updateRecentPlay(VideoBean videoBean) {
         DBHelper.recordNewRecentVideos(this, videoBean);
-        StringHelper.postMessage("updateRecentPlayVideos",
-                null,
-                EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updateRecentPlayVideos", null));
     }
 
     private void updateVideoPlayedTimes(VideoBean videoBean) {
@@ -762,8 +757,8 @@ public class YoutubeService extends BaseMediaService
     @Override
     public void onSeeking(SeekParams seekParams) {
         if (seekParams.fromUser) {
-            setIndicatorText((long) seekParams.progress, mVideoInfo.duration);
-            mTvCurrent.setText(TimeFormat.durationFormat((long) seekParams.progress));
+            setIndicatorText(seekParams.progress, mVideoInfo.duration);
+            mTvCurrent.setText(TimeFormat.durationFormat(seekParams.progress));
         }
     }
 
@@ -790,9 +785,7 @@ public class YoutubeService extends BaseMediaService
                             && isPlayerAppeared()) {
                         playOrPause(true);
                     } else {
-                        StringHelper.postMessage("quitMusic",
-                                null,
-                                EventBus.getDefault());
+                        EventBus.getDefault().post(new MsgBean("quitMusic", null));
                         loadVideo();
                         SPHelper.setLatestPlayingMediaTypeVideo();
                     }
@@ -883,9 +876,7 @@ public class YoutubeService extends BaseMediaService
     public void onVideoTitle(String videoTitle, String channelTitle) {
         mVideoInfo.videoTitle = videoTitle;
         mVideoInfo.videoChannelTitle = channelTitle;
-        String title = StringHelper.concatThreeStrings(
-                videoTitle, " - ", channelTitle);
-        mTvTitle.setText(title);
+        mTvTitle.setText(videoTitle + " - " + channelTitle);
         synchronized (mListenerList) {
             for (YouTubeListener listener : mListenerList) {
                 listener.onVideoTitle(videoTitle, channelTitle);
