@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvivia.developer.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.util.StudioUtil;
 import com.google.android.gms.ads.MobileAds;
 import com.obdatra.app.lib.ads.AdIds;
@@ -230,7 +229,7 @@ public class PromoteSdk {
                     @Override
                     public void onClick(View arg0) {
                         PromoteUtils.openAppOrGotoStoreWithUtmClickTrack(a, finalmainiconpkg, "exit_click");
-                        Analytics.sendEvent(a, "mainview",StringHelper.newBuilderOf("click_").append(finalmainiconpkg).toString());
+                        Analytics.sendEvent(a, "mainview", "click_" + finalmainiconpkg);
                     }
                 });
                 ll.setVisibility(View.VISIBLE);

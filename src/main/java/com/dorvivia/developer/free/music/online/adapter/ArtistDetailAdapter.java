@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.advertisement.PopupAd;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
@@ -53,10 +52,7 @@ public class ArtistDetailAdapter extends BaseQuickAdapter<PlaylistBean, BaseView
 
         TextView countView = helper.getView(R.id.tv_count);
         if (countView != null) //保证可替用性
-            countView.setText(StringHelper.newBuilderOf("(")
-                    .append(item.itemCount)
-                    .append(")")
-                    .toString());
+            countView.setText("(" + item.itemCount + ")");
 
         View optionsBtn = helper.getView(R.id.iv_options);
         if (optionsBtn != null) //保证可替用性

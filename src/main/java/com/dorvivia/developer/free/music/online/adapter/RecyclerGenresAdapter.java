@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.ui.activity.GenresDetailActivity;
@@ -30,7 +29,7 @@ public class RecyclerGenresAdapter extends BaseQuickAdapter<GenresBean, BaseView
 
     @Override
     public void convert(final BaseViewHolder holder, final GenresBean item) {
-        String imgName = StringHelper.newBuilderOf("img_genres_").append(item.id).toString();
+        String imgName = "img_genres_" + item.id;
         // getIdentifier returns 0 when no drawable has that name; 0 is then passed as both image
         // and placeholder.
         int resId = mContext.getResources().getIdentifier(imgName, "drawable", mContext.getPackageName());

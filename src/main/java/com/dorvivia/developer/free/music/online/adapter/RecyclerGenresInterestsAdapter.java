@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.model.helper.SPHelper;
@@ -27,7 +26,7 @@ public class RecyclerGenresInterestsAdapter extends BaseRecyclerChooseInterestsA
         // The base bind runs first, then this adds the genre-specific views.
         super.convert(helper, item);
         boolean isSelected = mSelectList.contains(item);
-        String imgName = StringHelper.newBuilderOf("img_genres_").append(item.id).toString();
+        String imgName = "img_genres_" + item.id;
         int resId = mContext.getResources().getIdentifier(imgName, "drawable", mContext.getPackageName());
         ImageView ivThumb = helper.getView(R.id.iv_thumb);
         GlideApp.with(mContext).load(resId).placeholder(resId).into(ivThumb);

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.ui.activity.GenresThemeActivity;
@@ -32,11 +31,11 @@ public class RecyclerGenresThemeAdapter extends BaseQuickAdapter<GenresBean, Bas
 
     @Override
     public void convert(final BaseViewHolder holder, final GenresBean item) {
-        String imgName = StringHelper.newBuilderOf("img_genres_theme_").append(item.id).toString();
+        String imgName = "img_genres_theme_" + item.id;
         int resId = mContext.getResources().getIdentifier(imgName, "drawable", mContext.getPackageName());
         final ImageView ivThumb = holder.getView(R.id.iv_thumb);
         GlideApp.with(mContext).load(resId).placeholder(resId).into(ivThumb);
-        String name = StringHelper.newBuilderOf("theme_").append(item.id).toString();
+        String name = "theme_" + item.id;
         int strResId = mContext.getResources().getIdentifier(name, "string", mContext.getPackageName());
         // A found string resource (id above 0) replaces item.title, so themes can have localized
         // names.

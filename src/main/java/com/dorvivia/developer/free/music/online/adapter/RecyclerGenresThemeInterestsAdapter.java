@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 
@@ -25,12 +24,12 @@ public class RecyclerGenresThemeInterestsAdapter extends BaseRecyclerChooseInter
     @Override
     public void convert(BaseViewHolder helper, GenresBean item) {
         super.convert(helper, item);
-        String imgName = StringHelper.newBuilderOf("img_genres_theme_").append(item.id).toString();
+        String imgName = "img_genres_theme_" + item.id;
         int resId = mContext.getResources().getIdentifier(imgName, "drawable", mContext.getPackageName());
         // Themes show as circles here, unlike the square tiles in RecyclerGenresThemeAdapter.
         GlideApp.with(mContext).load(resId).circleCrop().placeholder(resId).into((ImageView)
                 helper.getView(R.id.iv_thumb));
-        String name = StringHelper.newBuilderOf("theme_").append(item.id).toString();
+        String name = "theme_" + item.id;
         int strResId = mContext.getResources().getIdentifier(name, "string", mContext.getPackageName());
         // Falls back to item.title when no "theme_<id>" string exists (getIdentifier returned 0).
         String tagTitle = strResId > 0 ? mContext.getString(strResId) : item.title;
