@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
 import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
@@ -177,7 +176,7 @@ public class CustomDialog extends MaterialDialog.Builder {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         DBHelper.deleteAllSearchHistory(context);
-                        StringHelper.postMessage("updateSearchHistory", null, EventBus.getDefault());
+                        EventBus.getDefault().post(new MsgBean("updateSearchHistory", null));
                     }
                 }).show();
     }
@@ -409,7 +408,7 @@ public class CustomDialog extends MaterialDialog.Builder {
                 } else {
                     DBHelper.renameFolder(context, folderBean, folderName);
                     Toast.makeText(context, R.string.rename_successfully, Toast.LENGTH_SHORT).show();
-                    StringHelper.postMessage("renameFolder", null, EventBus.getDefault());
+                    EventBus.getDefault().post(new MsgBean("renameFolder", null));
                     dialog.dismiss();
                 }
             }

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 import com.dorvivia.developer.free.music.online.view.CustomDialog;
@@ -118,7 +118,7 @@ public class BottomSheetOptionsFolder extends BaseBottomSheet {
                         DBHelper.updateFolders(getContext(), folderList);
                         Toast.makeText(getContext(), R.string.delete_successfully, Toast.LENGTH_SHORT).show();
                         // Lets folder lists elsewhere reload after the write.
-                        StringHelper.postMessage("updateFolder", null, EventBus.getDefault());
+                        EventBus.getDefault().post(new MsgBean("updateFolder", null));
                     }
                 });
                 break;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
 import com.dorvivia.developer.free.music.online.advertisement.PopupAd;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 import com.dorvivia.developer.free.music.online.model.helper.PermissionHelper;
@@ -99,7 +99,7 @@ public class BottomSheetOptionsPlaylist extends BaseBottomSheet {
                                 Toast.makeText(getContext(), R.string.delete_successfully, Toast.LENGTH_SHORT).show();
                                 // Tells listeners to reload playlists after the stored list
                                 // changes.
-                                StringHelper.postMessage("updatePlaylist", null, EventBus.getDefault());
+                                EventBus.getDefault().post(new MsgBean("updatePlaylist", null));
                             }
                         });
                 break;
