@@ -24,6 +24,6 @@ public class PolicyWebView extends WebView {
      * passed in; API 23 and up use it as is.
      */
     public static Context getFixedContext(Context context) {
-        return Build.VERSION.SDK_INT >= 23 ? context : context.createConfigurationContext(new Configuration());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context : context.createConfigurationContext(new Configuration());
     }
 }

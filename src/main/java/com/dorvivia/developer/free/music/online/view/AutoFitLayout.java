@@ -36,11 +36,11 @@ public class AutoFitLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoFitLayout);
         // styleable indices of the AutoFitLayout attributes
-        mScaleWidth = typedArray.getBoolean(4, false);
-        mScaleHeight = typedArray.getBoolean(3, false);
-        mRelative = typedArray.getInt(2, NONE);
-        mMaxRatio = typedArray.getFloat(0, 0);
-        mMinRatio = typedArray.getFloat(1, 0);
+        mScaleWidth = typedArray.getBoolean(R.styleable.AutoFitLayout_scaleWidth, false);
+        mScaleHeight = typedArray.getBoolean(R.styleable.AutoFitLayout_scaleHeight, false);
+        mRelative = typedArray.getInt(R.styleable.AutoFitLayout_relative, NONE);
+        mMaxRatio = typedArray.getFloat(R.styleable.AutoFitLayout_maxRatio, 0);
+        mMinRatio = typedArray.getFloat(R.styleable.AutoFitLayout_minRatio, 0);
         typedArray.recycle();
     }
 

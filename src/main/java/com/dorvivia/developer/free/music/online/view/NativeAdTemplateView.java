@@ -104,9 +104,8 @@ public class NativeAdTemplateView extends FrameLayout {
   private void initView(Context context, AttributeSet attrs) {
     TypedArray a = context
         .obtainStyledAttributes(attrs, R.styleable.NativeAdTemplateView);
-    // Index 0 is the first attribute of the NativeAdTemplateView styleable; without it the medium
-    // layout is used.
-    int layoutId = a.getResourceId(0,
+    // Without the gnt_template_type attribute the medium layout is used.
+    int layoutId = a.getResourceId(R.styleable.NativeAdTemplateView_gnt_template_type,
         R.layout.layout_native_ad_view_medium);
     a.recycle();
     LayoutInflater.from(context).inflate(layoutId, this);

@@ -2,6 +2,7 @@ package com.dorvivia.developer.free.music.online.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,9 +30,8 @@ public class StatusBarView extends View {
   public StatusBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatusBarView);
-    // Index 0 is the first attribute of the StatusBarView styleable; without it, no fallback
-    // colour is applied.
-    mFitLowerSdk = a.getBoolean(0, false);
+    // Without the fitLowerSdk attribute, no fallback colour is applied.
+    mFitLowerSdk = a.getBoolean(R.styleable.StatusBarView_fitLowerSdk, false);
     a.recycle();
   }
 
@@ -40,7 +40,7 @@ public class StatusBarView extends View {
     super.onFinishInflate();
     // Below Android M the background is set to a fixed grey when the flag is on.
     if (mFitLowerSdk && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-      setBackgroundColor(0xFF888888);
+      setBackgroundColor(Color.GRAY);
     }
   }
 

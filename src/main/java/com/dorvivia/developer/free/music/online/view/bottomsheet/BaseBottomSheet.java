@@ -28,15 +28,15 @@ public class BaseBottomSheet extends BottomSheetDialog {
                     @Override
                     public void onGranted() {
                         super.onGranted();
-                        int mFlag;
+                        int type;
                         // Android O and later use a different window type. Older releases use
                         // TYPE_SYSTEM_ALERT.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            mFlag = 2038;
+                            type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            mFlag = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                            type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         }
-                        getWindow().setType(mFlag);
+                        getWindow().setType(type);
                         show();
                     }
                 });
