@@ -34,10 +34,10 @@ public abstract class BaseRecyclerVideoNativeAdAdapter extends BaseQuickAdapter<
     public List<UnifiedNativeAd> mAdList;
 
 
-    public BaseRecyclerVideoNativeAdAdapter(@LayoutRes int data,
-                                            @NonNull List<VideoBean> list,
+    public BaseRecyclerVideoNativeAdAdapter(@LayoutRes int layoutResId,
+                                            @NonNull List<VideoBean> data,
                                             boolean displayAd) {
-        super(list);
+        super(data);
         setMultiTypeDelegate(new MultiTypeDelegate<VideoBean>() {
             @Override
             public int getItemType(VideoBean videoBean) {
@@ -46,7 +46,7 @@ public abstract class BaseRecyclerVideoNativeAdAdapter extends BaseQuickAdapter<
         });
 
         getMultiTypeDelegate()
-                .registerItemType(DATA, data)
+                .registerItemType(DATA, layoutResId)
                 .registerItemType(AD, R.layout.recycler_item_native_ad);
 
         mDisplayAd = displayAd;

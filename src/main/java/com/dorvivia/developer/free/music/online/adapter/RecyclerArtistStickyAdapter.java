@@ -76,7 +76,7 @@ public class RecyclerArtistStickyAdapter extends RecyclerViewAdapter<ChannelBean
                         .transform(new BlurTransformation(mContext))
                         .placeholder(R.drawable.ic_default_thumb_artist_blur)
                         .priority(Priority.LOW)
-                        .into((ImageView) holder.getImageView(R.id.iv_blur));
+                        .into(holder.getImageView(R.id.iv_blur));
                 holder.setText(R.id.tv_name, item.title);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -37,8 +37,7 @@ public class ViewPagerCarouselAdapter extends PagerAdapter {
         // adding a view that still has a parent throws IllegalStateException.
         ViewParent viewParent = view.getParent();
         if (viewParent != null) {
-            ViewGroup group = (ViewGroup) viewParent;
-            group.removeView(view);
+            ((ViewGroup) viewParent).removeView(view);
         }
         container.addView(view);
         return view;
