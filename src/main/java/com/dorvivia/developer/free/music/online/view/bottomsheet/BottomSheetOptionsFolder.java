@@ -65,15 +65,15 @@ public class BottomSheetOptionsFolder extends BaseBottomSheet {
      */
     private void showFolderData() {
         if (mFolderBean == null) return;
-        String mBannerUrl = null;
+        String thumbUrl = null;
         if (mFolderBean.isOnline) {
             if (!mFolderBean.videoList.isEmpty())
-                mBannerUrl = mFolderBean.videoList.get(0).thumbUrl;
+                thumbUrl = mFolderBean.videoList.get(0).thumbUrl;
         } else {
             if (!mFolderBean.songList.isEmpty())
-                mBannerUrl = mFolderBean.songList.get(0).getThumbUri().toString();
+                thumbUrl = mFolderBean.songList.get(0).getThumbUri().toString();
         }
-        GlideApp.with(getContext()).load(mBannerUrl)
+        GlideApp.with(getContext()).load(thumbUrl)
                 .placeholder(R.drawable.ic_default_thumb_song)
                 .into(mIvThumb);
         mIvCloud.setVisibility(mFolderBean.isOnline ? View.VISIBLE : View.GONE);

@@ -90,10 +90,10 @@ public class BottomSheetOptionsLocal extends BaseBottomSheet {
             case R.id.tv_add_to_folder:
                 // A one-song list, so the add-to-folder screen receives the same extra shape as
                 // for many songs.
-                ArrayList<Parcelable> parcelableArrayList = new ArrayList<>();
-                parcelableArrayList.add(mSongBean);
+                ArrayList<Parcelable> songs = new ArrayList<>();
+                songs.add(mSongBean);
                 Intent intent = new Intent(getContext(), AddToFolderLocalActivity.class);
-                intent.putParcelableArrayListExtra("LOCAL_SONG_LIST", parcelableArrayList);
+                intent.putParcelableArrayListExtra("LOCAL_SONG_LIST", songs);
                 getContext().startActivity(intent);
                 break;
             case R.id.tv_play_next:

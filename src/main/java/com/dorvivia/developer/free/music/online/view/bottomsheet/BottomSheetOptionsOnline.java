@@ -104,10 +104,10 @@ public class BottomSheetOptionsOnline extends BaseBottomSheet {
         }
         switch (view.getId()) {
             case R.id.tv_add_to_folder:// add to folder
-                ArrayList<VideoBean> folderList = new ArrayList<>();
-                folderList.add(mVideoBean);
+                ArrayList<VideoBean> videos = new ArrayList<>();
+                videos.add(mVideoBean);
                 Intent intent = new Intent(getContext(), AddToFolderOnlineActivity.class);
-                intent.putParcelableArrayListExtra("VIDEO_LIST", folderList);
+                intent.putParcelableArrayListExtra("VIDEO_LIST", videos);
                 getContext().startActivity(intent);
                 break;
             case R.id.tv_play_next:// play next

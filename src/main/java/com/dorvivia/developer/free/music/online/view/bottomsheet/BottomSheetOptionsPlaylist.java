@@ -54,7 +54,7 @@ public class BottomSheetOptionsPlaylist extends BaseBottomSheet {
         mTvCancel.setOnTouchListener(new OnTouchScaleListener());
     }
 
-    private void showFolderData() {
+    private void showPlaylistData() {
         if (mPlaylistBean == null) {
             return;
         }
@@ -126,6 +126,6 @@ public class BottomSheetOptionsPlaylist extends BaseBottomSheet {
 
     public void setPlaylist(PlaylistBean bean) {
         mPlaylistBean = bean;
-        showFolderData();
+        showPlaylistData();
     }
 }
