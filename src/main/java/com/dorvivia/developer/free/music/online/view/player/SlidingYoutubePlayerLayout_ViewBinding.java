@@ -23,36 +23,36 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
     public SlidingYoutubePlayerLayout target;
 
     /**
-     * Each viewXXX field keeps a clickable view so unbind() can clear its listener. This includes
+     * Each View field below keeps a clickable view so unbind() can clear its listener. This includes
      * buttons such as share or queue that have no field on the target.
      */
-    public View view7f09012f;
+    public View smallFavoriteView;
 
-    public View view7f090130;
+    public View smallPlayView;
 
-    public View view7f090150;
+    public View linkToYoutubeView;
 
-    public View view7f090119;
+    public View favoriteView;
 
-    public View view7f090124;
+    public View playView;
 
-    public View view7f09012e;
+    public View shareView;
 
-    public View view7f090122;
+    public View optionsView;
 
-    public View view7f090111;
+    public View collapseView;
 
-    public View view7f090166;
+    public View smallPlayerView;
 
-    public View view7f09012b;
+    public View saveModeView;
 
-    public View view7f090128;
+    public View playPreviousView;
 
-    public View view7f090131;
+    public View smallPlayNextView;
 
-    public View view7f090127;
+    public View playNextView;
 
-    public View view7f09012a;
+    public View queueView;
 
     /**
      * The target itself is the root searched, so the layout must already contain every id bound
@@ -75,7 +75,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         target.mTvSmallChannelTitle = Utils.findRequiredViewAsType(source, R.id.tv_small_channel_title, "field 'mTvSmallChannelTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_small_favorite, "field 'mIvSmallFavorite' and method 'toggleFavorite'");
         target.mIvSmallFavorite = Utils.castView(view, R.id.iv_small_favorite, "field 'mIvSmallFavorite'", ToggleImageView.class);
-        view7f09012f = view;
+        smallFavoriteView = view;
         // The debouncing listener drops a click that follows another too quickly, so a double tap
         // does not toggle favorite twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_small_play, "field 'mIvSmallPlay' and method 'togglePlay'");
         target.mIvSmallPlay = Utils.castView(view, R.id.iv_small_play, "field 'mIvSmallPlay'", ToggleImageView.class);
-        view7f090130 = view;
+        smallPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.layout_link_to_youtube, "field 'mLayoutLinkToYoutube' and method 'linkToYoutube'");
         // No cast is needed because the field is a plain View.
         target.mLayoutLinkToYoutube = view;
-        view7f090150 = view;
+        linkToYoutubeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         target.mIvPlayMode = Utils.findRequiredViewAsType(source, R.id.iv_play_mode, "field 'mIvPlayMode'", PlayModeImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'toggleFavorite'");
         target.mIvFavorite = Utils.castView(view, R.id.iv_favorite, "field 'mIvFavorite'", ToggleImageView.class);
-        view7f090119 = view;
+        favoriteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'togglePlay'");
         target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ToggleImageView.class);
-        view7f090124 = view;
+        playView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         // This button has no field on the target. It is held here only so its listener can be
         // cleared later.
         view = Utils.findRequiredView(source, R.id.iv_share, "method 'share'");
-        view7f09012e = view;
+        shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_options, "method 'showOptions'");
-        view7f090122 = view;
+        optionsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_collapse, "method 'collapsePanel'");
-        view7f090111 = view;
+        collapseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         });
         // The whole small player bar acts as one tap target that expands the panel.
         view = Utils.findRequiredView(source, R.id.layout_small_youtube_player, "method 'expandPanel'");
-        view7f090166 = view;
+        smallPlayerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_save_mode, "method 'enterSaveMode'");
-        view7f09012b = view;
+        saveModeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -173,7 +173,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_play_previous, "method 'playPrevious'");
-        view7f090128 = view;
+        playPreviousView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
         });
         // The small and full-size next buttons both route to playNext.
         view = Utils.findRequiredView(source, R.id.iv_small_play_next, "method 'playNext'");
-        view7f090131 = view;
+        smallPlayNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_play_next, "method 'playNext'");
-        view7f090127 = view;
+        playNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -198,7 +198,7 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_queue, "method 'showPlayingQueue'");
-        view7f09012a = view;
+        queueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -235,33 +235,33 @@ public class SlidingYoutubePlayerLayout_ViewBinding implements Unbinder {
 
         // Each anonymous listener captures the target. Clearing them keeps a view that outlives
         // unbind from keeping the layout reachable.
-        view7f09012f.setOnClickListener(null);
-        view7f09012f = null;
-        view7f090130.setOnClickListener(null);
-        view7f090130 = null;
-        view7f090150.setOnClickListener(null);
-        view7f090150 = null;
-        view7f090119.setOnClickListener(null);
-        view7f090119 = null;
-        view7f090124.setOnClickListener(null);
-        view7f090124 = null;
-        view7f09012e.setOnClickListener(null);
-        view7f09012e = null;
-        view7f090122.setOnClickListener(null);
-        view7f090122 = null;
-        view7f090111.setOnClickListener(null);
-        view7f090111 = null;
-        view7f090166.setOnClickListener(null);
-        view7f090166 = null;
-        view7f09012b.setOnClickListener(null);
-        view7f09012b = null;
-        view7f090128.setOnClickListener(null);
-        view7f090128 = null;
-        view7f090131.setOnClickListener(null);
-        view7f090131 = null;
-        view7f090127.setOnClickListener(null);
-        view7f090127 = null;
-        view7f09012a.setOnClickListener(null);
-        view7f09012a = null;
+        smallFavoriteView.setOnClickListener(null);
+        smallFavoriteView = null;
+        smallPlayView.setOnClickListener(null);
+        smallPlayView = null;
+        linkToYoutubeView.setOnClickListener(null);
+        linkToYoutubeView = null;
+        favoriteView.setOnClickListener(null);
+        favoriteView = null;
+        playView.setOnClickListener(null);
+        playView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        optionsView.setOnClickListener(null);
+        optionsView = null;
+        collapseView.setOnClickListener(null);
+        collapseView = null;
+        smallPlayerView.setOnClickListener(null);
+        smallPlayerView = null;
+        saveModeView.setOnClickListener(null);
+        saveModeView = null;
+        playPreviousView.setOnClickListener(null);
+        playPreviousView = null;
+        smallPlayNextView.setOnClickListener(null);
+        smallPlayNextView = null;
+        playNextView.setOnClickListener(null);
+        playNextView = null;
+        queueView.setOnClickListener(null);
+        queueView = null;
     }
 }
