@@ -39,7 +39,7 @@ import java.util.List;
 public class CarouselViewPager extends ViewPager {
     public Context mContext;
     public int mPointSelectedSrcId;
-    public int mPointUnelectedSrcId;
+    public int mPointUnselectedSrcId;
     public List<View> mViewList = new ArrayList<>();
     public List<ImageView> mPointList = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class CarouselViewPager extends ViewPager {
                 final int realPosition = position % mViewList.size();
 
                 for (int i = 0; i < mPointList.size(); i++) {
-                    final int resId = i == realPosition ? mPointSelectedSrcId : mPointUnelectedSrcId;
+                    final int resId = i == realPosition ? mPointSelectedSrcId : mPointUnselectedSrcId;
                     mPointList.get(i).setImageResource(resId);
                 }
             }
@@ -115,7 +115,7 @@ public class CarouselViewPager extends ViewPager {
     private void initViewPagerIndicator(LinearLayout container, @LayoutRes int resId) {
         for (int i = 0; i < mViewList.size(); i++) {
             ImageView point = (ImageView) inflate(getContext(), resId, null);
-            point.setImageResource(i == 0 ? mPointSelectedSrcId : mPointUnelectedSrcId);
+            point.setImageResource(i == 0 ? mPointSelectedSrcId : mPointUnselectedSrcId);
             mPointList.add(point);
             container.addView(point);
 
@@ -176,10 +176,10 @@ public class CarouselViewPager extends ViewPager {
      */
     public void init(@NonNull Context context, @NonNull List<PlaylistBean> playlistBeanList, @DrawableRes int[] resIdArr,
                      LinearLayout carouselContainer, @LayoutRes int pointResId,
-                     int pointSelectedSrcId, int pointUnelectedSrcId) {
+                     int pointSelectedSrcId, int pointUnselectedSrcId) {
         mContext = context;
         mPointSelectedSrcId = pointSelectedSrcId;
-        mPointUnelectedSrcId = pointUnelectedSrcId;
+        mPointUnselectedSrcId = pointUnselectedSrcId;
         loadCarouselData(playlistBeanList, resIdArr);
         initViewPagerCarousel();
         initViewPagerIndicator(carouselContainer, pointResId);
