@@ -119,8 +119,8 @@ public class AppExitManagerWithDialog {
         // The layout holds six slots named exitap0..exitap5 and exitll0..exitll5; slot i shows
         // list entry i or stays as laid out.
         for (int i = 0; i < 6; i++) {
-            ImageView tv = (ImageView) d.findViewById(SystemUtils.getResidID(mAty, "exitap" + i));
-            LinearLayout ll = (LinearLayout) d.findViewById(SystemUtils.getResidID(mAty, "exitll" + i));
+            ImageView icon = d.findViewById(SystemUtils.getResidID(mAty, "exitap" + i));
+            LinearLayout ll = d.findViewById(SystemUtils.getResidID(mAty, "exitll" + i));
             String clickPKG = "";
             Bitmap bmp = null;
             // Entries past the list end or null leave the slot untouched rather than shifting
@@ -138,7 +138,7 @@ public class AppExitManagerWithDialog {
             // A slot is filled only when both an icon and a package name were found.
             if (bmp != null && !clickPKG.equals("")) {
                 showedList.put(clickPKG, clickPKG);
-                tv.setImageBitmap(bmp);
+                icon.setImageBitmap(bmp);
                 final String finalClickPKG = clickPKG;
                 ll.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -156,11 +156,11 @@ public class AppExitManagerWithDialog {
         // Cleared after the loop so every slot in this pass is checked against the same installed
         // list.
         StudioUtil.clearInstalledList();
-        ImageButton cancle = (ImageButton) d.findViewById(R.id.droid_exitmore_cancel);
-        ImageButton exit = (ImageButton) d.findViewById(R.id.droid_exitmore_exit);
+        ImageButton cancel = d.findViewById(R.id.droid_exitmore_cancel);
+        ImageButton exit = d.findViewById(R.id.droid_exitmore_exit);
         exit.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     d.dismiss();
                     AppUtil.exit(mAty, mExitToHome);
@@ -169,24 +169,24 @@ public class AppExitManagerWithDialog {
                 }
             }
         });
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 d.dismiss();
 
             }
         });
-        Typeface typeface1 = Typeface.createFromAsset(mAty.getAssets(), "tf1.Ttf");
+        Typeface typeface = Typeface.createFromAsset(mAty.getAssets(), "tf1.Ttf");
         for (int i = 0; i < 6; i++) {
 
-            TextView ddTv = (TextView) d.findViewById(SystemUtils.getResidID(mAty, "droid_exit_download_tv" + i));
-            ddTv.setTypeface(typeface1);
+            TextView downloadTv = d.findViewById(SystemUtils.getResidID(mAty, "droid_exit_download_tv" + i));
+            downloadTv.setTypeface(typeface);
         }
 
-        TextView exit_tv = (TextView) d.findViewById(R.id.droid_exitmore_exit_tv);
-        exit_tv.setTypeface(typeface1);
-        TextView cancle_tv = (TextView) d.findViewById(R.id.droid_exitmore_cancel_tv);
-        cancle_tv.setTypeface(typeface1);
+        TextView exitTv = d.findViewById(R.id.droid_exitmore_exit_tv);
+        exitTv.setTypeface(typeface);
+        TextView cancelTv = d.findViewById(R.id.droid_exitmore_cancel_tv);
+        cancelTv.setTypeface(typeface);
         // An empty list hides the promo area and switches to the plain background; any non-empty
         // list shows it, even when no slot was filled.
         if (exitproList.size() <= 0) {

@@ -110,8 +110,8 @@ public class PromoteSdk {
     }
 
     //开屏大窗
-    public static void showEnterDialog(final Activity mActivity, final ProBean pb) {
-        final Dialog d = new Dialog(mActivity, R.style.nobg_dialog);
+    public static void showEnterDialog(final Activity activity, final ProBean pb) {
+        final Dialog d = new Dialog(activity, R.style.nobg_dialog);
         d.setContentView(R.layout.adenter);
         d.setCanceledOnTouchOutside(false);
         d.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -121,7 +121,7 @@ public class PromoteSdk {
                     // Only the first back press sends the cancel event, so a held key does not log
                     // repeats.
                     if (event.getRepeatCount() == 0) {
-                        Analytics.sendPromoteData(mActivity, PROMOTE_ENTER, ACTION_CANCEL, pb.getMarketPkgName());
+                        Analytics.sendPromoteData(activity, PROMOTE_ENTER, ACTION_CANCEL, pb.getMarketPkgName());
                         d.dismiss();
                         return true;
                     }
@@ -130,42 +130,42 @@ public class PromoteSdk {
             }
         });
 
-        Typeface typeface = Typeface.createFromAsset(mActivity.getAssets(),"tf1.Ttf");
-        Typeface typef2 = Typeface.createFromAsset(mActivity.getAssets(),"GOTHIC_1.TTF");
-        TextView titileTv = (TextView) d.findViewById(R.id.droid_enter_tv_title);
-        titileTv.setText(pb.getMarketPkgTitle());
-        titileTv.setTypeface(typeface);
+        Typeface typeface = Typeface.createFromAsset(activity.getAssets(),"tf1.Ttf");
+        Typeface msgTypeface = Typeface.createFromAsset(activity.getAssets(),"GOTHIC_1.TTF");
+        TextView titleTv = d.findViewById(R.id.droid_enter_tv_title);
+        titleTv.setText(pb.getMarketPkgTitle());
+        titleTv.setTypeface(typeface);
 
-        TextView msgTv = (TextView) d.findViewById(R.id.droid_enter_tv_msg);
+        TextView msgTv = d.findViewById(R.id.droid_enter_tv_msg);
         msgTv.setText(pb.getDescription());
-        msgTv.setTypeface(typef2);
+        msgTv.setTypeface(msgTypeface);
 
-        ImageView iconImageView = (ImageView) d.findViewById(R.id.droid_enter_image);
+        ImageView iconImageView = d.findViewById(R.id.droid_enter_image);
         iconImageView.setImageBitmap(pb.getPkgBmp());
-        ImageButton okButton = (ImageButton) d.findViewById(R.id.droid_enter_btn_ok);
+        ImageButton okButton = d.findViewById(R.id.droid_enter_btn_ok);
         // One listener is shared by the button, icon, title and message, so a tap on any of them
         // logs the open event and opens the package.
         View.OnClickListener okClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 d.dismiss();
-                Analytics.sendPromoteData(mActivity, PROMOTE_ENTER, ACTION_OPEN, pb.getMarketPkgName());
-                PromoteUtils.openAppOrGotoStoreWithUtmClickTrack(mActivity, pb.getMarketPkgName(), "enter_promote");
+                Analytics.sendPromoteData(activity, PROMOTE_ENTER, ACTION_OPEN, pb.getMarketPkgName());
+                PromoteUtils.openAppOrGotoStoreWithUtmClickTrack(activity, pb.getMarketPkgName(), "enter_promote");
 
             }
         };
         okButton.setOnClickListener(okClick);
-        TextView btntv = (TextView) d.findViewById(R.id.droid_enter_btn_ok_tv);
-        btntv.setTypeface(typeface);
+        TextView okButtonTv = d.findViewById(R.id.droid_enter_btn_ok_tv);
+        okButtonTv.setTypeface(typeface);
         d.findViewById(R.id.droid_enter_image).setOnClickListener(okClick);
         d.findViewById(R.id.droid_enter_tv_title).setOnClickListener(okClick);
         d.findViewById(R.id.droid_enter_tv_msg).setOnClickListener(okClick);
-        final ImageButton exitButton = (ImageButton) d.findViewById(R.id.droid_enter_btn_exit);
+        final ImageButton exitButton = d.findViewById(R.id.droid_enter_btn_exit);
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 d.dismiss();
-                Analytics.sendPromoteData(mActivity, PROMOTE_ENTER, ACTION_CANCEL, pb.getMarketPkgName());
+                Analytics.sendPromoteData(activity, PROMOTE_ENTER, ACTION_CANCEL, pb.getMarketPkgName());
             }
         });
 
@@ -184,7 +184,7 @@ public class PromoteSdk {
         }, 2500);
         // Show failures are swallowed silently, unlike the exit dialog which logs them.
         try {
-            if (!mActivity.isFinishing()) {
+            if (!activity.isFinishing()) {
                 d.show();
             }
         } catch (Exception e) {
@@ -202,8 +202,8 @@ public class PromoteSdk {
         // Three main slots, mainad0..mainad2 and mainll0..mainll2, with the same skip rules as the
         // exit dialog.
         for (int i = 0; i < 3; i++) {
-            ImageView tv = (ImageView) view.findViewById(SystemUtils.getResidID(a, "mainad" + i));
-            LinearLayout ll = (LinearLayout) view.findViewById(SystemUtils.getResidID(a, "mainll" + i));
+            ImageView icon = view.findViewById(SystemUtils.getResidID(a, "mainad" + i));
+            LinearLayout ll = view.findViewById(SystemUtils.getResidID(a, "mainll" + i));
             String mainiconpkg = "";
             Bitmap mainiconbmp = null;
             if (i < mainadpro.size() && mainadpro.get(i) != null) {
@@ -222,12 +222,12 @@ public class PromoteSdk {
             StudioUtil.clearInstalledList();
             if (mainiconbmp != null && !mainiconpkg.equals("")) {
                 showedList.put(mainiconpkg, mainiconpkg);
-                tv.setImageBitmap(mainiconbmp);
+                icon.setImageBitmap(mainiconbmp);
                 final String finalmainiconpkg = mainiconpkg;
                 ll.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         PromoteUtils.openAppOrGotoStoreWithUtmClickTrack(a, finalmainiconpkg, "exit_click");
                         Analytics.sendEvent(a, "mainview", "click_" + finalmainiconpkg);
                     }
