@@ -28,14 +28,14 @@ public class DonUse_PrefHelper {
         e.commit();
     }
 
-    public static boolean getBoolean(Context context, String key, boolean de) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
-        // An absent key yields de. If the key holds another type, the typed getter throws
-        // ClassCastException rather than returning de.
+        // An absent key yields defValue. If the key holds another type, the typed getter throws
+        // ClassCastException rather than returning defValue.
         if (pref.contains(key)) {
-            return pref.getBoolean(key, de);
+            return pref.getBoolean(key, defValue);
         } else {
-            return de;
+            return defValue;
         }
     }
 
@@ -45,12 +45,12 @@ public class DonUse_PrefHelper {
         e.commit();
     }
 
-    public static int getInt(Context context, String key, int de) {
+    public static int getInt(Context context, String key, int defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (pref.contains(key)) {
-            return pref.getInt(key, de);
+            return pref.getInt(key, defValue);
         } else {
-            return de;
+            return defValue;
         }
     }
 
@@ -60,12 +60,12 @@ public class DonUse_PrefHelper {
         e.commit();
     }
 
-    public static long getLong(Context context, String key, long de) {
+    public static long getLong(Context context, String key, long defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (pref.contains(key)) {
-            return pref.getLong(key, de);
+            return pref.getLong(key, defValue);
         } else {
-            return de;
+            return defValue;
         }
     }
 
@@ -75,12 +75,12 @@ public class DonUse_PrefHelper {
         e.commit();
     }
 
-    public static String getString(Context context, String key, String de) {
+    public static String getString(Context context, String key, String defValue) {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         if (pref.contains(key)) {
-            return pref.getString(key, de);
+            return pref.getString(key, defValue);
         } else {
-            return de;
+            return defValue;
         }
     }
 }

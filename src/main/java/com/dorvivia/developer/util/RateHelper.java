@@ -45,27 +45,27 @@ public class RateHelper {
         if (isRated(activity) || activity.isFinishing() || !NetworkHelper.isNetworkConnected(activity)) {
             return false;
         }
-        final MaterialDialog mRateDialog = new MaterialDialog.Builder(activity)
+        final MaterialDialog rateDialog = new MaterialDialog.Builder(activity)
                 .title(R.string.vtitle)
                 .customView(R.layout.dialog_rate, true)
                 .build();
-        Button btnRateGo = (Button) mRateDialog.getCustomView().findViewById(R.id.btnRateGo);
+        Button btnRateGo = rateDialog.getCustomView().findViewById(R.id.btnRateGo);
         btnRateGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startRate(activity);
-                mRateDialog.dismiss();
+                rateDialog.dismiss();
                 if (rateListener != null)
                     rateListener.onRateClick();
             }
         });
-        Button btnRateNo = (Button) mRateDialog.getCustomView().findViewById(R.id.btnRateNo);
+        Button btnRateNo = rateDialog.getCustomView().findViewById(R.id.btnRateNo);
         btnRateNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Declining suppresses future prompts exactly as rating does.
                 DonUse_PrefHelper.setBoolean(activity, DO_NOT_SHOW_RATE, true);
-                mRateDialog.dismiss();
+                rateDialog.dismiss();
                 if (rateListener != null)
                     rateListener.onDontRateClick();
             }
@@ -76,11 +76,11 @@ public class RateHelper {
             if (!activity.isFinishing()) {
                 // Touching outside the dialog does not close it, so the user is steered to one of
                 // the two buttons.
-                mRateDialog.setCanceledOnTouchOutside(false);
-                mRateDialog.show();
+                rateDialog.setCanceledOnTouchOutside(false);
+                rateDialog.show();
             }
-        } catch (Exception tmp) {
-            tmp.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return true;
     }
