@@ -103,10 +103,10 @@ public class AutoFitLayout extends FrameLayout {
 
         // Children always get exact specs for the padded inner area, so their own layout sizes are
         // ignored.
-        int childCWidth = newWidth - getPaddingLeft() - getPaddingRight();
-        int childCHeight = newHeight - getPaddingBottom() - getPaddingTop();
-        int childWSpec = MeasureSpec.makeMeasureSpec(childCWidth, MeasureSpec.EXACTLY);
-        int childHSpec = MeasureSpec.makeMeasureSpec(childCHeight, MeasureSpec.EXACTLY);
+        int childWidth = newWidth - getPaddingLeft() - getPaddingRight();
+        int childHeight = newHeight - getPaddingBottom() - getPaddingTop();
+        int childWSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
+        int childHSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY);
 
         measureChildren(childWSpec, childHSpec);
     }
