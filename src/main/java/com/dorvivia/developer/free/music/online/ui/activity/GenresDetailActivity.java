@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerPlaylistGenresAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerVideoAdapter;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
@@ -172,7 +171,7 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
      * and the image view is left without an image.
      */
     private void initThumbnail() {
-        String name = StringHelper.newBuilderOf("img_genres_large_").append(mGenresBean.id).toString();
+        String name = "img_genres_large_" + mGenresBean.id;
         int resId = getResources().getIdentifier(name, "drawable", getPackageName());
         mIvTheme.setImageResource(resId);
 

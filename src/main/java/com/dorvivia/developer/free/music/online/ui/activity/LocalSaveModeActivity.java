@@ -3,7 +3,6 @@ package com.dorvivia.developer.free.music.online.ui.activity;
 import android.content.ComponentName;
 import android.os.IBinder;
 
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.glide.BlurTransformation;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.listener.OnLocalMusicListener;
@@ -107,10 +106,7 @@ public class LocalSaveModeActivity extends BaseSaveModeActivity implements OnLoc
 
     @Override
     public void onSongTitle(String title, String artistName) {
-        String buffer = StringHelper.concatThreeStrings(
-                title, " - ", artistName
-        );
-        mTvTitle.setText(buffer);
+        mTvTitle.setText(title + " - " + artistName);
     }
 
     @Override

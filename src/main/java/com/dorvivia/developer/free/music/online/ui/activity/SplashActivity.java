@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
@@ -90,11 +89,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void playVideo() {
-        String path = StringHelper.newBuilderOf("android.resource://")
-                .append(getPackageName())
-                .append("/")
-                .append(R.raw.splash)
-                .toString();
+        String path = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         mViewVideo.playVideo(path);
         mViewVideo.setOnCompletionListener(player -> {
             gotoNextActivity();

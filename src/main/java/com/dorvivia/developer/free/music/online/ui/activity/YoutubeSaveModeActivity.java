@@ -3,7 +3,6 @@ package com.dorvivia.developer.free.music.online.ui.activity;
 import android.content.ComponentName;
 import android.os.IBinder;
 
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.glide.BlurTransformation;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.service.YoutubeService;
@@ -116,7 +115,7 @@ public class YoutubeSaveModeActivity extends BaseSaveModeActivity implements You
 
     @Override
     public void onVideoTitle(String videoTitle, String channelTitle) {
-        mTvTitle.setText(StringHelper.concatThreeStrings(videoTitle, " - ", channelTitle));
+        mTvTitle.setText(videoTitle + " - " + channelTitle);
     }
 
     @Override
