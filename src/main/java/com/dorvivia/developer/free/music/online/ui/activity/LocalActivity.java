@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.model.helper.PermissionHelper;
 import com.dorvivia.developer.free.music.online.ui.activity.base.BaseDarkStatusBarActivity;
 import com.dorvivia.developer.free.music.online.ui.fragment.LocalAlbumFragment;
@@ -88,7 +88,7 @@ public class LocalActivity extends BaseDarkStatusBarActivity {
      */
     private void initWhenPermissionGranted() {
         initViewPager();
-        StringHelper.postMessage("grantedStoragePermission", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("grantedStoragePermission", null));
     }
 
     /**

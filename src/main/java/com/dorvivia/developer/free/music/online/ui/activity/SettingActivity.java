@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.model.helper.SPHelper;
 import com.dorvivia.developer.free.music.online.ui.activity.base.BaseDarkStatusBarActivity;
 
@@ -38,7 +38,7 @@ public class SettingActivity extends BaseDarkStatusBarActivity {
     @OnClick(R.id.switch_ignore)
     public void toggleIgnore() {
         SPHelper.setSettingIgnoreSongsLessThan(mSwitchIgnore.isChecked());
-        StringHelper.postMessage("updateSettingIgnore", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updateSettingIgnore", null));
     }
 
     @OnClick(R.id.iv_back)

@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.adapter.BaseRecyclerSortAdapter;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 import com.dorvivia.developer.free.music.online.ui.activity.base.BaseDarkStatusBarActivity;
@@ -123,7 +123,7 @@ public class SortFolderActivity extends BaseDarkStatusBarActivity {
         List<FolderBean> order = mSortAdapter.getData();
         Collections.sort(folders, (a, b) -> order.indexOf(a) - order.indexOf(b));
         DBHelper.updateFolders(this, folders);
-        StringHelper.postMessage("updateFolder", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updateFolder", null));
     }
 
     @OnClick(R.id.iv_back)

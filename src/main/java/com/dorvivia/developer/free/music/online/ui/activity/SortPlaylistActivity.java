@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.adapter.BaseRecyclerSortAdapter;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
@@ -99,7 +99,7 @@ public class SortPlaylistActivity extends BaseDarkStatusBarActivity {
      */
     private void savePlaylists() {
         DBHelper.updatePlaylists(this, mSortAdapter.getData());
-        StringHelper.postMessage("updatePlaylist", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updatePlaylist", null));
     }
 
     @OnClick(R.id.iv_back)

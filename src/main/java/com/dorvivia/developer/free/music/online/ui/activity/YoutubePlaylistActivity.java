@@ -6,8 +6,8 @@ import android.widget.Toast;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.advertisement.MyRateHelper;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
 import com.dorvivia.developer.free.music.online.ui.activity.base.BaseYoutubePlaylistActivity;
@@ -78,7 +78,7 @@ public class YoutubePlaylistActivity extends BaseYoutubePlaylistActivity {
             MyRateHelper.showRateDialogIfNecessary(this);
         }
         DBHelper.updatePlaylists(this, playlists);
-        StringHelper.postMessage("updatePlaylist", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updatePlaylist", null));
     }
 
     @Override

@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerArtistSearchAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerPlaylistAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerSearchTipAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerVideoSearchAdapter;
 import com.dorvivia.developer.free.music.online.advertisement.MyRateHelper;
 import com.dorvivia.developer.free.music.online.bean.ChannelBean;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
@@ -165,7 +165,7 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
                 else {
                     UIUtils.closeSoftInput(this);
                     DBHelper.addSearchHistory(this, mSearch);
-                    StringHelper.postMessage("updateSearchHistory", null, EventBus.getDefault());
+                    EventBus.getDefault().post(new MsgBean("updateSearchHistory", null));
                 }
                 return true;
             }
@@ -312,7 +312,7 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
             mLayoutSearchState.showLoading();
 
         DBHelper.addSearchHistory(this, s);
-        StringHelper.postMessage("updateSearchHistory", null, EventBus.getDefault());
+        EventBus.getDefault().post(new MsgBean("updateSearchHistory", null));
     }
 
     @Override
