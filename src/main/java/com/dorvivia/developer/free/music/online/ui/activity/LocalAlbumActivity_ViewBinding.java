@@ -23,8 +23,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 public class LocalAlbumActivity_ViewBinding extends BaseSlidingPlayerActivity_ViewBinding {
     public LocalAlbumActivity target;
 
-    public View view7f0900d6;
-    public View view7f09010a;
+    public View fabPlayAllView;
+    public View ivBackView;
 
     @UiThread
     public LocalAlbumActivity_ViewBinding(LocalAlbumActivity target) {
@@ -55,7 +55,7 @@ public class LocalAlbumActivity_ViewBinding extends BaseSlidingPlayerActivity_Vi
 
         view = Utils.findRequiredView(source, R.id.fab_play_all, "method 'playAll'");
         // The clicked views are kept in fields only so unbind can detach their listeners.
-        view7f0900d6 = view;
+        fabPlayAllView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so playAll and finish cannot fire
         // twice from one double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class LocalAlbumActivity_ViewBinding extends BaseSlidingPlayerActivity_Vi
         });
 
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'finish'");
-        view7f09010a = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,10 +95,10 @@ public class LocalAlbumActivity_ViewBinding extends BaseSlidingPlayerActivity_Vi
 
         // Removing the listeners drops their reference to the activity held through the anonymous
         // classes.
-        view7f0900d6.setOnClickListener(null);
-        view7f0900d6 = null;
-        view7f09010a.setOnClickListener(null);
-        view7f09010a = null;
+        fabPlayAllView.setOnClickListener(null);
+        fabPlayAllView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
 
         // The subclass clears its own bindings before the base class clears the inherited ones.
         super.unbind();

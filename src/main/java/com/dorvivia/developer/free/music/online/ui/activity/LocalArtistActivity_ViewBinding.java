@@ -24,8 +24,8 @@ public class LocalArtistActivity_ViewBinding extends BaseSlidingPlayerActivity_V
 
     public LocalArtistActivity target;
 
-    public View view7f0900d6;
-    public View view7f09010a;
+    public View fabPlayAllView;
+    public View ivBackView;
 
     @UiThread
     public LocalArtistActivity_ViewBinding(LocalArtistActivity target) {
@@ -57,7 +57,7 @@ public class LocalArtistActivity_ViewBinding extends BaseSlidingPlayerActivity_V
 
         view = Utils.findRequiredView(source, R.id.fab_play_all, "method 'playAll'");
         // The clickable views are retained only so unbind can remove their listeners.
-        view7f0900d6 = view;
+        fabPlayAllView = view;
         // Debouncing ignores quick repeat taps so playAll and finish run once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class LocalArtistActivity_ViewBinding extends BaseSlidingPlayerActivity_V
         });
 
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'finish'");
-        view7f09010a = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,10 +99,10 @@ public class LocalArtistActivity_ViewBinding extends BaseSlidingPlayerActivity_V
         target.mRvSong = null;
 
         // Clearing listeners releases the anonymous classes' hold on the activity.
-        view7f0900d6.setOnClickListener(null);
-        view7f0900d6 = null;
-        view7f09010a.setOnClickListener(null);
-        view7f09010a = null;
+        fabPlayAllView.setOnClickListener(null);
+        fabPlayAllView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
 
         // Base class bindings are cleared last, after this subclass's own.
         super.unbind();

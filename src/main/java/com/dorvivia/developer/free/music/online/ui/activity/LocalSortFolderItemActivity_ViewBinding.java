@@ -23,11 +23,11 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
     /**
      * Clickable views are kept so unbind can detach their listeners.
      */
-    public View view7f090259;
-    public View view7f090279;
-    public View view7f090295;
-    public View view7f09029a;
-    public View view7f09010a;
+    public View tbSelectAllView;
+    public View tvAddToFolderView;
+    public View tvPlayNextView;
+    public View tvRemoveView;
+    public View ivBackView;
 
     @UiThread
     public LocalSortFolderItemActivity_ViewBinding(LocalSortFolderItemActivity target) {
@@ -43,7 +43,7 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.tb_select_all, "field 'mTbSelectAll' and method 'toggleSelectAll'");
         target.mTbSelectAll = Utils.castView(view, R.id.tb_select_all, "field 'mTbSelectAll'", ToggleButton.class);
-        view7f090259 = view;
+        tbSelectAllView = view;
         // Debouncing listeners ignore rapid repeat taps, so an action such as add-to-folder is not
         // launched twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
         target.mRvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'mRvVideo'", RecyclerView.class);
         View view2 = Utils.findRequiredView(source, R.id.tv_add_to_folder, "field 'mTvAddToFolder' and method 'addToFolder'");
         target.mTvAddToFolder = Utils.castView(view2, R.id.tv_add_to_folder, "field 'mTvAddToFolder'", TextView.class);
-        view7f090279 = view2;
+        tvAddToFolderView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
         });
         View view3 = Utils.findRequiredView(source, R.id.tv_play_next, "field 'mTvPlayNext' and method 'playNext'");
         target.mTvPlayNext = Utils.castView(view3, R.id.tv_play_next, "field 'mTvPlayNext'", TextView.class);
-        view7f090295 = view3;
+        tvPlayNextView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
         });
         View view4 = Utils.findRequiredView(source, R.id.tv_remove, "field 'mTvRemove' and method 'remove'");
         target.mTvRemove = Utils.castView(view4, R.id.tv_remove, "field 'mTvRemove'", TextView.class);
-        view7f09029a = view4;
+        tvRemoveView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
         });
         // The back icon has no field; it only triggers finish.
         View view5 = Utils.findRequiredView(source, R.id.iv_back, "method 'finish'");
-        view7f09010a = view5;
+        ivBackView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,16 +109,16 @@ public class LocalSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerAc
         target.mTvPlayNext = null;
         target.mTvRemove = null;
 
-        view7f090259.setOnClickListener(null);
-        view7f090259 = null;
-        view7f090279.setOnClickListener(null);
-        view7f090279 = null;
-        view7f090295.setOnClickListener(null);
-        view7f090295 = null;
-        view7f09029a.setOnClickListener(null);
-        view7f09029a = null;
-        view7f09010a.setOnClickListener(null);
-        view7f09010a = null;
+        tbSelectAllView.setOnClickListener(null);
+        tbSelectAllView = null;
+        tvAddToFolderView.setOnClickListener(null);
+        tvAddToFolderView = null;
+        tvPlayNextView.setOnClickListener(null);
+        tvPlayNextView = null;
+        tvRemoveView.setOnClickListener(null);
+        tvRemoveView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
 
         // The base binding is released last, after this screen's views.
         super.unbind();

@@ -19,7 +19,7 @@ import com.dorvivia.developer.free.music.online.ui.activity.base.BaseSlidingPlay
 public class YoutubeSearchArtistResultActivity_ViewBinding extends BaseSlidingPlayerActivity_ViewBinding {
   public YoutubeSearchArtistResultActivity target;
 
-  public View view7f09010a;
+  public View ivBackView;
 
   @UiThread
   public YoutubeSearchArtistResultActivity_ViewBinding(YoutubeSearchArtistResultActivity target) {
@@ -41,7 +41,7 @@ public class YoutubeSearchArtistResultActivity_ViewBinding extends BaseSlidingPl
     // The back button has no field of its own, so the view is kept here only so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'finish'");
-    view7f09010a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,8 +61,8 @@ public class YoutubeSearchArtistResultActivity_ViewBinding extends BaseSlidingPl
     target.mRvArtist = null;
 
     // Clearing the listener drops the anonymous class's reference to the activity.
-    view7f09010a.setOnClickListener(null);
-    view7f09010a = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     super.unbind();
   }

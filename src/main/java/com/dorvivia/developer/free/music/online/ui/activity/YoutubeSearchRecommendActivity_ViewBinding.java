@@ -20,11 +20,11 @@ import com.dorvivia.developer.free.music.online.ui.activity.base.BaseSlidingPlay
 public class YoutubeSearchRecommendActivity_ViewBinding extends BaseSlidingPlayerActivity_ViewBinding {
   public YoutubeSearchRecommendActivity target;
 
-  public View view7f090160;
+  public View layoutSearchView;
 
-  public View view7f090116;
+  public View ivDeleteHistoryView;
 
-  public View view7f09010a;
+  public View ivBackView;
 
   @UiThread
   public YoutubeSearchRecommendActivity_ViewBinding(YoutubeSearchRecommendActivity target) {
@@ -46,7 +46,7 @@ public class YoutubeSearchRecommendActivity_ViewBinding extends BaseSlidingPlaye
     target.mTagLayoutHistory = Utils.findRequiredViewAsType(source, R.id.tag_layout_history, "field 'mTagLayoutHistory'", TagLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.layout_search, "method 'goToSearch'");
-    view7f090160 = view;
+    layoutSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class YoutubeSearchRecommendActivity_ViewBinding extends BaseSlidingPlaye
     // The same local variable is reused for each clickable view; the field assignments keep each
     // one reachable.
     view = Utils.findRequiredView(source, R.id.iv_delete_history, "method 'deleteHistory'");
-    view7f090116 = view;
+    ivDeleteHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class YoutubeSearchRecommendActivity_ViewBinding extends BaseSlidingPlaye
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'finish'");
-    view7f09010a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class YoutubeSearchRecommendActivity_ViewBinding extends BaseSlidingPlaye
     target.mTagLayoutHistory = null;
 
     // Listeners are removed so the views no longer hold the activity after unbinding.
-    view7f090160.setOnClickListener(null);
-    view7f090160 = null;
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
-    view7f09010a.setOnClickListener(null);
-    view7f09010a = null;
+    layoutSearchView.setOnClickListener(null);
+    layoutSearchView = null;
+    ivDeleteHistoryView.setOnClickListener(null);
+    ivDeleteHistoryView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     super.unbind();
   }

@@ -20,15 +20,15 @@ import com.dorvivia.developer.free.music.online.ui.activity.base.BaseSlidingPlay
 public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayerActivity_ViewBinding {
   public YoutubeSortFolderItemActivity target;
 
-  public View view7f090259;
+  public View tbSelectAllView;
 
-  public View view7f090279;
+  public View tvAddToFolderView;
 
-  public View view7f090295;
+  public View tvPlayNextView;
 
-  public View view7f09029a;
+  public View tvRemoveView;
 
-  public View view7f09010a;
+  public View ivBackView;
 
   @UiThread
   public YoutubeSortFolderItemActivity_ViewBinding(YoutubeSortFolderItemActivity target) {
@@ -49,7 +49,7 @@ public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayer
     view = Utils.findRequiredView(source, R.id.tb_select_all, "field 'mTbSelectAll' and method 'toggleSelectAll'");
     // castView throws if the view is not a ToggleButton.
     target.mTbSelectAll = Utils.castView(view, R.id.tb_select_all, "field 'mTbSelectAll'", ToggleButton.class);
-    view7f090259 = view;
+    tbSelectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayer
     target.mRvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'mRvVideo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_add_to_folder, "field 'mTvAddToFolder' and method 'addToFolder'");
     target.mTvAddToFolder = Utils.castView(view, R.id.tv_add_to_folder, "field 'mTvAddToFolder'", TextView.class);
-    view7f090279 = view;
+    tvAddToFolderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayer
     });
     view = Utils.findRequiredView(source, R.id.tv_play_next, "field 'mTvPlayNext' and method 'playNext'");
     target.mTvPlayNext = Utils.castView(view, R.id.tv_play_next, "field 'mTvPlayNext'", TextView.class);
-    view7f090295 = view;
+    tvPlayNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayer
     });
     view = Utils.findRequiredView(source, R.id.tv_remove, "field 'mTvRemove' and method 'remove'");
     target.mTvRemove = Utils.castView(view, R.id.tv_remove, "field 'mTvRemove'", TextView.class);
-    view7f09029a = view;
+    tvRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayer
     });
     // Back has no field and is kept only so its listener can be removed.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'finish'");
-    view7f09010a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,16 +110,16 @@ public class YoutubeSortFolderItemActivity_ViewBinding extends BaseSlidingPlayer
     target.mTvRemove = null;
 
     // Every listener is cleared so no view keeps the activity reachable.
-    view7f090259.setOnClickListener(null);
-    view7f090259 = null;
-    view7f090279.setOnClickListener(null);
-    view7f090279 = null;
-    view7f090295.setOnClickListener(null);
-    view7f090295 = null;
-    view7f09029a.setOnClickListener(null);
-    view7f09029a = null;
-    view7f09010a.setOnClickListener(null);
-    view7f09010a = null;
+    tbSelectAllView.setOnClickListener(null);
+    tbSelectAllView = null;
+    tvAddToFolderView.setOnClickListener(null);
+    tvAddToFolderView = null;
+    tvPlayNextView.setOnClickListener(null);
+    tvPlayNextView = null;
+    tvRemoveView.setOnClickListener(null);
+    tvRemoveView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     // The base binding is unbound last, after this class's own fields.
     super.unbind();
