@@ -126,8 +126,8 @@ public class ArtistActivity extends BaseDarkStatusBarActivity {
         mSideBar.setLetters(mStickyAdapter.getStickyNameList().toArray(new String[0]));
         mSideBar.setTextView(mTvDialog);
         mSideBar.setTouchable(true);
-        mSideBar.setOnTouchingLetterChangedListener(s -> {
-            int position = mStickyAdapter.getHeadPositionInAdapter(s);
+        mSideBar.setOnTouchingLetterChangedListener(letter -> {
+            int position = mStickyAdapter.getHeadPositionInAdapter(letter);
             // -1 means no header has that letter, so the list is left where it is.
             if (position != -1) {
                 mLayoutManager.scrollToPositionWithOffset(position, 0);

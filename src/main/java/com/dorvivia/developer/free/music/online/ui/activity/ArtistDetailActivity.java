@@ -208,10 +208,10 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
 
         DonUse_PrefHelper.setInt(this, "type", -1);
 
-        int padding1 = UIUtils.dp2px(this, 45);
-        int padding2 = UIUtils.dp2px(this, 26);
+        int horizontalEdge = UIUtils.dp2px(this, 45);
+        int horizontalSpace = UIUtils.dp2px(this, 26);
         GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1,
-                0, padding1, 0, padding2, 0, true);
+                0, horizontalEdge, 0, horizontalSpace, 0, true);
         mRvPlaylist.addItemDecoration(itemDecoration);
 
         mYoutubeApi.loadChannelPlaylistData(mChannelBean.channelId, false);

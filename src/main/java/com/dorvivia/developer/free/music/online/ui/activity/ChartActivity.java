@@ -50,10 +50,10 @@ public class ChartActivity extends BaseDarkStatusBarActivity {
     private void initRecyclerTopTracks() {
         mRvTopTracks.setLinearLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvTopTracks.setAdapter(new RecyclerPlaylistChartTopAdapter(mChartBean.tracks));
-        int padding1 = UIUtils.dp2px(this, 16);
-        int padding2 = UIUtils.dp2px(this, 13);
+        int horizontalEdge = UIUtils.dp2px(this, 16);
+        int horizontalSpace = UIUtils.dp2px(this, 13);
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(1,
-                0, padding1, 0, padding2, 0, true);
+                0, horizontalEdge, 0, horizontalSpace, 0, true);
         mRvTopTracks.addItemDecoration(gridDividerItemDecoration);
     }
 
@@ -61,11 +61,11 @@ public class ChartActivity extends BaseDarkStatusBarActivity {
         // Two columns, matching the span count of 2 passed to the grid divider below.
         mRvChart.setLinearLayoutManager(new GridLayoutManager(this, 2));
         mRvChart.setAdapter(new RecyclerPlaylistChartAdapter(mChartBean.charts));
-        int padding1 = UIUtils.dp2px(this, 9.5f);
-        int padding2 = UIUtils.dp2px(this, 20);
+        int horizontalSpace = UIUtils.dp2px(this, 9.5f);
+        int verticalSpace = UIUtils.dp2px(this, 20);
 
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(2,
-                1, padding1, 0, padding1, padding2, true);
+                1, horizontalSpace, 0, horizontalSpace, verticalSpace, true);
         mRvChart.addItemDecoration(gridDividerItemDecoration);
     }
 

@@ -206,11 +206,11 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // i runs from 0 (fully expanded) to -(height - minHeight) (fully collapsed), so
-                // percentage runs from 1 down to 0. Example: height 600, minHeight 200, i = -300
-                // gives 0.25.
-                float offset = i / (float) (appBarLayout.getHeight() - minHeight);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // verticalOffset runs from 0 (fully expanded) to -(height - minHeight) (fully
+                // collapsed), so percentage runs from 1 down to 0. Example: height 600, minHeight
+                // 200, offset -300 gives 0.25.
+                float offset = verticalOffset / (float) (appBarLayout.getHeight() - minHeight);
                 double percentage = offset + 1;
 
                 // The shuffle button stays expanded until fewer than 30% of the collapsible range

@@ -1,6 +1,5 @@
 package com.dorvivia.developer.free.music.online.ui.activity;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,8 +113,7 @@ public class LocalAlbumActivity extends BaseSlidingPlayerActivity {
     private void initData(Bundle savedInstanceState) {
         String id = null;
         if (savedInstanceState == null) {
-            final Intent intent = getIntent();
-            id = intent.getStringExtra("LOCAL_ALBUM_ID");
+            id = getIntent().getStringExtra("LOCAL_ALBUM_ID");
         } else {
             id = savedInstanceState.getString("LOCAL_ALBUM_ID");
         }

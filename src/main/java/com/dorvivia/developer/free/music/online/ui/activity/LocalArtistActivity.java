@@ -1,6 +1,5 @@
 package com.dorvivia.developer.free.music.online.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -120,8 +119,7 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
     private void initData(Bundle savedInstanceState) {
         String id = null;
         if (savedInstanceState == null) {
-            final Intent intent = getIntent();
-            id = intent.getStringExtra("LOCAL_ARTIST_ID");
+            id = getIntent().getStringExtra("LOCAL_ARTIST_ID");
         } else {
             id = savedInstanceState.getString("LOCAL_ARTIST_ID");
         }

@@ -155,13 +155,13 @@ public class LocalFolderActivity extends BaseSlidingPlayerActivity {
 
         List<LocalSongBean> songBeans = mFolderBean.songList;
         if (!songBeans.isEmpty()) {
-            LocalSongBean random = songBeans.get(0);
+            LocalSongBean firstSong = songBeans.get(0);
             GlideApp.with(this)
-                    .load(random.getThumbUri())
+                    .load(firstSong.getThumbUri())
                     .placeholder(R.drawable.ic_default_thumb_song)
                     .into(mIvThumb);
             GlideApp.with(this)
-                    .load(random.getThumbUri())
+                    .load(firstSong.getThumbUri())
                     .transform(new BlurTransformation(this))
                     .placeholder(R.drawable.ic_default_thumb_artist_blur)
                     .into(mIvBlur);

@@ -133,15 +133,15 @@ public class LocalSortFolderItemActivity extends BaseDarkStatusBarActivity {
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
                 // On drop, the whole folder list is reloaded, the matching entry takes this
                 // screen's reordered songs, and the full list is written back.
-                LocalSortFolderItemActivity mContext = LocalSortFolderItemActivity.this;
-                List<FolderBean> folderList = DBHelper.queryFolders(mContext);
+                LocalSortFolderItemActivity context = LocalSortFolderItemActivity.this;
+                List<FolderBean> folderList = DBHelper.queryFolders(context);
                 int index = folderList.indexOf(mFolderBean);
                 // If the folder no longer exists in storage, the new order is dropped and nothing
                 // is posted.
                 if (index != -1) {
                     FolderBean folder = folderList.get(index);
                     folder.songList = mFolderBean.songList;
-                    DBHelper.updateFolders(mContext, folderList);
+                    DBHelper.updateFolders(context, folderList);
 
                     // Other screens showing this folder listen for this message to pick up the new
                     // order.

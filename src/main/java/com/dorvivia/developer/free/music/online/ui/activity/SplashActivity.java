@@ -73,14 +73,14 @@ public class SplashActivity extends AppCompatActivity {
         // Runs only until notFirstOpenApp is recorded, so the defaults are written once.
         if (SPHelper.isFirstOpenApp()) {
             List<FolderBean> folders = DBHelper.queryFolders(this);
-            FolderBean toFavoriteFolder = FolderBean.getDefaultFolder(this, true);
-            FolderBean ignoreFolder = FolderBean.getDefaultFolder(this, false);
+            FolderBean onlineFolder = FolderBean.getDefaultFolder(this, true);
+            FolderBean localFolder = FolderBean.getDefaultFolder(this, false);
             // The contains checks keep an existing default folder from being added twice.
-            if (!folders.contains(toFavoriteFolder)) {
-                folders.add(toFavoriteFolder);
+            if (!folders.contains(onlineFolder)) {
+                folders.add(onlineFolder);
             }
-            if (!folders.contains(ignoreFolder)) {
-                folders.add(ignoreFolder);
+            if (!folders.contains(localFolder)) {
+                folders.add(localFolder);
             }
             DBHelper.updateFolders(this, folders);
             DBHelper.addNewVideosToWaiting(this, YoutubeDataHelper.getDefaultRecommendVideoList(this));
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         // On playback failure a still image is shown and navigation waits SPLASH_TIME (3000 ms)
         // instead of the video length; returning true marks the error handled so the completion
         // listener is not also called.
-        mViewVideo.setOnErrorListener((player, arg1, arg2) -> {
+        mViewVideo.setOnErrorListener((player, what, extra) -> {
             mIvStandby.setVisibility(View.VISIBLE);
             mViewVideo.stopPlayback();
             mViewVideo.postDelayed(()->{

@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public class YoutubeNewReleaseActivity extends BaseYoutubePlaylistActivity {
     @Override
-    public void loadData(boolean isRefreshing) {
+    public void loadData(boolean isLoadMore) {
         Map<String, ?> playlistIdMap = YoutubeDataHelper.getTopTracksData(this);
         // Only the map keys are used; an empty map loads nothing.
         for (String countryCode : playlistIdMap.keySet()) {
-            mYoutubeApi.loadNewReleaseData(isRefreshing, countryCode);
+            mYoutubeApi.loadNewReleaseData(isLoadMore, countryCode);
         }
     }
 

@@ -272,17 +272,17 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
     }
 
     /**
-     * Starts all three result queries for s; empty or null input does nothing, so no history entry
-     * is written for it.
+     * Starts all three result queries for query; empty or null input does nothing, so no history
+     * entry is written for it.
      */
-    private void search(String s, boolean isRefreshing) {
-        if (TextUtils.isEmpty(s))
+    private void search(String query, boolean isRefreshing) {
+        if (TextUtils.isEmpty(query))
             return;
 
         // Set before the text changes below so their tip-loading path is skipped.
         mIsSearching = true;
 
-        mSearch = s;
+        mSearch = query;
 
         UIUtils.closeSoftInput(this);
         mEtSearch.setFocusable(false);
@@ -311,7 +311,7 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
         if (!isRefreshing)
             mLayoutSearchState.showLoading();
 
-        DBHelper.addSearchHistory(this, s);
+        DBHelper.addSearchHistory(this, query);
         EventBus.getDefault().post(new MsgBean("updateSearchHistory", null));
     }
 

@@ -55,8 +55,8 @@ public class YoutubeSearchArtistResultActivity extends BaseDarkStatusBarActivity
 
     private void initRecyclerView() {
         mRvArtist.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerArtistAdapter mArtistAdapter = new RecyclerArtistAdapter(R.layout.recycler_item_artist_sticky, mArtistList);
-        mRvArtist.setAdapter(mArtistAdapter);
+        RecyclerArtistAdapter artistAdapter = new RecyclerArtistAdapter(R.layout.recycler_item_artist_sticky, mArtistList);
+        mRvArtist.setAdapter(artistAdapter);
     }
 
     public void initData(Bundle bundle) {

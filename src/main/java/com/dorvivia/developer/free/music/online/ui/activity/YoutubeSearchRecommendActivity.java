@@ -74,10 +74,10 @@ public class YoutubeSearchRecommendActivity extends BaseDarkStatusBarActivity {
         RecyclerSearchRecommendAdapter searchRecommendAdapter = new RecyclerSearchRecommendAdapter(YoutubeDataHelper.getThemeList(this));
         mRvTheme.setAdapter(searchRecommendAdapter);
         // Spacing is given in dp and converted, so 17dp becomes 34px on a 2x density screen.
-        int horizontal = UIUtils.dp2px(this, 17.0F);
-        int vertical = UIUtils.dp2px(this, 14.0F);
+        int horizontalEdge = UIUtils.dp2px(this, 17.0F);
+        int horizontalSpace = UIUtils.dp2px(this, 14.0F);
         // One span, so the decoration only spaces items along the horizontal row.
-        GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, 0, horizontal, 0, vertical, 0, true);
+        GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, 0, horizontalEdge, 0, horizontalSpace, 0, true);
         mRvTheme.addItemDecoration(itemDecoration);
     }
 

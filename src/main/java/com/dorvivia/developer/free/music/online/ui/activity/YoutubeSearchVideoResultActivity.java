@@ -40,7 +40,7 @@ public class YoutubeSearchVideoResultActivity extends BaseYoutubePlaylistActivit
     }
 
     @Override
-    public void loadData(boolean isRefresh) {
+    public void loadData(boolean isLoadMore) {
         // Refreshing reloads the same stored list, because nothing is fetched.
         onVideoSuccessful(mVideoList);
     }

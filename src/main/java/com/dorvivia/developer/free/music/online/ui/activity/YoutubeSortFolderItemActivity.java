@@ -126,7 +126,7 @@ public class YoutubeSortFolderItemActivity extends BaseDarkStatusBarActivity {
             }
 
             @Override
-            public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int pos, RecyclerView.ViewHolder viewHolder2, int pos2) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
                 //do nothing
             }
 

@@ -73,22 +73,21 @@ public abstract class BaseYoutubePlaylistActivity extends BaseCoordinatorActivit
     private void initAppbarLayout() {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Fraction of the collapsing layout still visible (1 = fully expanded)
-                double percent = 1 + (float) i / mCollapsingLayout.getHeight();
+                double percent = 1 + (float) verticalOffset / mCollapsingLayout.getHeight();
 
-                MyFab fabPlayAll = mFabPlayAll;
                 if (percent >= 0.45) {
-                    fabPlayAll.expand();
+                    mFabPlayAll.expand();
                 } else {
-                    fabPlayAll.collapse();
+                    mFabPlayAll.collapse();
                 }
 
                 // Below 10% visible the header no longer darkens the status bar, so black icons
                 // are requested and remembered for later resets.
-                boolean isDark = !(percent >= 0.1);
-                mMustStatusBarBlackText = isDark;
-                setStatusBarBlackText(isDark);
+                boolean isBlack = !(percent >= 0.1);
+                mMustStatusBarBlackText = isBlack;
+                setStatusBarBlackText(isBlack);
 
                 // Back and subscribe icons turn black once under a quarter of the header remains,
                 // matching the light toolbar behind them.
