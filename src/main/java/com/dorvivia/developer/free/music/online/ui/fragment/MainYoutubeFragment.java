@@ -3,6 +3,7 @@ package com.dorvivia.developer.free.music.online.ui.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,23 +123,23 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
     }
 
     private void initViews(View view) {
-        final OnTouchScaleListener l = new OnTouchScaleListener();
+        final OnTouchScaleListener touchScaleListener = new OnTouchScaleListener();
 
-        view.findViewById(R.id.tv_charts).setOnTouchListener(l);
+        view.findViewById(R.id.tv_charts).setOnTouchListener(touchScaleListener);
 
-        view.findViewById(R.id.tv_genres).setOnTouchListener(l);
+        view.findViewById(R.id.tv_genres).setOnTouchListener(touchScaleListener);
 
         // Fade the scroll view background in over the first 175dp of scrolling
-        int dp108 = UIUtils.dp2px(getActivity(), 175);
-        // Alpha grows with scroll from 0 at the top to 255 once one distance of dp108 is passed.
+        int fadeDistance = UIUtils.dp2px(getActivity(), 175);
+        // Alpha grows with scroll from 0 at the top to 255 once fadeDistance is passed.
         // The guard stops updates past twice that distance, where alpha is already 255. For
-        // example, with dp108 = 500px and scrollY = 250, alpha is 127.
+        // example, with fadeDistance = 500px and scrollY = 250, alpha is 127.
         mNestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // A fast fling that jumps past the limit skips the final update, so the background may
             // stay slightly translucent.
-            if (scrollY <= dp108 * 2) {
-                int m = (int) (Math.min(scrollY / 1.f / dp108, 1) * 255);
-                int color = Color.argb(m, 251, 251, 251);
+            if (scrollY <= fadeDistance * 2) {
+                int alpha = (int) (Math.min(scrollY / 1.f / fadeDistance, 1) * 255);
+                int color = Color.argb(alpha, 251, 251, 251);
                 mNestedScrollView.setBackgroundColor(color);
             }
         });
@@ -154,12 +155,12 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
     private void initRecyclerDailyVideo() {
         // Whole days since the epoch in UTC, so a new recommendation set starts at UTC midnight,
         // not local midnight.
-        long lastDay = System.currentTimeMillis() / 86400000L;
-        long lastDay1 = SPHelper.getLatestRecommendVideosTime() / 86400000L;
+        long today = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS;
+        long latestRecommendDay = SPHelper.getLatestRecommendVideosTime() / DateUtils.DAY_IN_MILLIS;
         List<VideoBean> data;
         // The first open on a new day builds a fresh recommendation set and stores the time. Later
         // opens that day reload the same set from the database.
-        if (lastDay1 < lastDay) {
+        if (latestRecommendDay < today) {
             data = DBHelper.recommendNewVideos(getActivity());
 
             SPHelper.setLatestRecommendVideosTime();
@@ -188,11 +189,11 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
         mNewReleaseAdapter.setEmptyView(R.layout.layout_loading, mRvNewRelease);
 
         if (getActivity() != null) {
-            int left = UIUtils.dp2px(getActivity(), 16);
-            int right = UIUtils.dp2px(getActivity(), 12);
+            int horizontalEdge = UIUtils.dp2px(getActivity(), 16);
+            int horizontalSpace = UIUtils.dp2px(getActivity(), 12);
             GridDividerItemDecoration gridDividerItemDecoration =
                     new GridDividerItemDecoration(
-                            1, 0, left, 0, right, 0, true);
+                            1, 0, horizontalEdge, 0, horizontalSpace, 0, true);
             mRvNewRelease.addItemDecoration(gridDividerItemDecoration);
 
             // One request per country key. Each successful result is appended to the same adapter,
@@ -205,10 +206,10 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
 
     private void initRecyclerDailyPlaylist() {
         // Same UTC-day rule as the daily videos.
-        long lastDay = System.currentTimeMillis() / 86400000L;
-        long lastDay1 = SPHelper.getLatestRecommendPlaylistsTime() / 86400000L;
+        long today = System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS;
+        long latestRecommendDay = SPHelper.getLatestRecommendPlaylistsTime() / DateUtils.DAY_IN_MILLIS;
         List<PlaylistBean> data;
-        if (lastDay1 < lastDay) {
+        if (latestRecommendDay < today) {
             data = DBHelper.recommendNewPlaylists(getActivity());
 
             SPHelper.setLatestRecommendPlaylistsTime();
@@ -226,11 +227,11 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
 
         // requireNonNull throws if the fragment is detached. The daily artist section instead
         // skips its decoration when the activity is null.
-        int left = UIUtils.dp2px(Objects.requireNonNull(getActivity()), 6);
-        int right = UIUtils.dp2px(getActivity(), 13);
+        int horizontalSpace = UIUtils.dp2px(Objects.requireNonNull(getActivity()), 6);
+        int verticalSpace = UIUtils.dp2px(getActivity(), 13);
         GridDividerItemDecoration gridDividerItemDecoration =
                 new GridDividerItemDecoration(
-                        3, 1, left, 0, left, right, false);
+                        3, 1, horizontalSpace, 0, horizontalSpace, verticalSpace, false);
         mRvDailyPlaylist.addItemDecoration(gridDividerItemDecoration);
     }
 
@@ -239,7 +240,7 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
         // Unlike the other sections, this uses a rolling 24-hour window rather than the calendar
         // day. Refresh happens only when more than exactly 86400000 ms have passed.
         long timeDiff = System.currentTimeMillis() - SPHelper.getLatestRecommendArtistsTime();
-        if (timeDiff > 86400000L) {
+        if (timeDiff > DateUtils.DAY_IN_MILLIS) {
             data = DBHelper.recommendNewArtists(getActivity());
 
             SPHelper.setLatestRecommendArtistsTime();
@@ -253,11 +254,11 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
                 new RecyclerArtistAdapter(R.layout.recycler_item_artist_daily, data));
 
         if (getActivity() != null) {
-            int left = UIUtils.dp2px(getActivity(), 3.5f);
-            int right = UIUtils.dp2px(getActivity(), 16);
+            int horizontalSpace = UIUtils.dp2px(getActivity(), 3.5f);
+            int verticalSpace = UIUtils.dp2px(getActivity(), 16);
             GridDividerItemDecoration gridDividerItemDecoration =
                     new GridDividerItemDecoration(
-                            4, 1, left, 0, left, right, false);
+                            4, 1, horizontalSpace, 0, horizontalSpace, verticalSpace, false);
             mRvDailyArtist.addItemDecoration(gridDividerItemDecoration);
         }
     }
