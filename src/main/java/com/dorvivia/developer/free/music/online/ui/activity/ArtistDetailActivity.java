@@ -211,7 +211,7 @@ public class ArtistDetailActivity extends BaseSlidingPlayerActivity {
         int horizontalEdge = UIUtils.dp2px(this, 45);
         int horizontalSpace = UIUtils.dp2px(this, 26);
         GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1,
-                0, horizontalEdge, 0, horizontalSpace, 0, true);
+                RecyclerView.HORIZONTAL, horizontalEdge, 0, horizontalSpace, 0, true);
         mRvPlaylist.addItemDecoration(itemDecoration);
 
         mYoutubeApi.loadChannelPlaylistData(mChannelBean.channelId, false);

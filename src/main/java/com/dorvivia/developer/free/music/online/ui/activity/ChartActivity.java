@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,7 +54,7 @@ public class ChartActivity extends BaseDarkStatusBarActivity {
         int horizontalEdge = UIUtils.dp2px(this, 16);
         int horizontalSpace = UIUtils.dp2px(this, 13);
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(1,
-                0, horizontalEdge, 0, horizontalSpace, 0, true);
+                RecyclerView.HORIZONTAL, horizontalEdge, 0, horizontalSpace, 0, true);
         mRvTopTracks.addItemDecoration(gridDividerItemDecoration);
     }
 
@@ -65,7 +66,7 @@ public class ChartActivity extends BaseDarkStatusBarActivity {
         int verticalSpace = UIUtils.dp2px(this, 20);
 
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(2,
-                1, horizontalSpace, 0, horizontalSpace, verticalSpace, true);
+                RecyclerView.VERTICAL, horizontalSpace, 0, horizontalSpace, verticalSpace, true);
         mRvChart.addItemDecoration(gridDividerItemDecoration);
     }
 

@@ -147,7 +147,7 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
         int spacing = UIUtils.dp2px(this, 5.5f);
         int edge = UIUtils.dp2px(this, 16);
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(
-            3, 1, spacing, 0, spacing, edge, true
+            3, RecyclerView.VERTICAL, spacing, 0, spacing, edge, true
         );
         mRvPlaylist.addItemDecoration(decoration);
     }

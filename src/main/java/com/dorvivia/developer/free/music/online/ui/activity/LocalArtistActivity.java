@@ -159,7 +159,8 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
         int space = UIUtils.dp2px(this, 16);
         int divider = UIUtils.dp2px(this, 12);
         // One row with 16dp outer space and 12dp between albums, for the horizontal strip.
-        GridDividerItemDecoration dividerItemDecoration = new GridDividerItemDecoration(1, 0, space, 0, divider, 0, true);
+        GridDividerItemDecoration dividerItemDecoration = new GridDividerItemDecoration(1, RecyclerView.HORIZONTAL,
+                space, 0, divider, 0, true);
         mRvAlbum.addItemDecoration(dividerItemDecoration);
     }
 

@@ -77,7 +77,8 @@ public class YoutubeSearchRecommendActivity extends BaseDarkStatusBarActivity {
         int horizontalEdge = UIUtils.dp2px(this, 17.0F);
         int horizontalSpace = UIUtils.dp2px(this, 14.0F);
         // One span, so the decoration only spaces items along the horizontal row.
-        GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, 0, horizontalEdge, 0, horizontalSpace, 0, true);
+        GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(1, RecyclerView.HORIZONTAL,
+                horizontalEdge, 0, horizontalSpace, 0, true);
         mRvTheme.addItemDecoration(itemDecoration);
     }
 

@@ -189,7 +189,7 @@ public class MainFavoriteFragment extends Fragment {
         int startEndPadding = UIUtils.dp2px(getActivity(), 16);
         int spanPadding = UIUtils.dp2px(getActivity(), 12);
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(
-                RecyclerView.VERTICAL, 0, startEndPadding, 0, spanPadding, 0, true);
+                1, RecyclerView.HORIZONTAL, startEndPadding, 0, spanPadding, 0, true);
         mRvFolder.addItemDecoration(gridDividerItemDecoration);
     }
 
@@ -228,7 +228,7 @@ public class MainFavoriteFragment extends Fragment {
         int startEndPadding = UIUtils.dp2px(getActivity(), 16);
         int spanPadding = UIUtils.dp2px(getActivity(), 12);
         GridDividerItemDecoration gridDividerItemDecoration = new GridDividerItemDecoration(
-                RecyclerView.VERTICAL, 0, startEndPadding, 0, spanPadding, 0, true);
+                1, RecyclerView.HORIZONTAL, startEndPadding, 0, spanPadding, 0, true);
         mRvPlaylist.addItemDecoration(gridDividerItemDecoration);
     }
 

@@ -193,7 +193,7 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
             int horizontalSpace = UIUtils.dp2px(getActivity(), 12);
             GridDividerItemDecoration gridDividerItemDecoration =
                     new GridDividerItemDecoration(
-                            1, 0, horizontalEdge, 0, horizontalSpace, 0, true);
+                            1, RecyclerView.HORIZONTAL, horizontalEdge, 0, horizontalSpace, 0, true);
             mRvNewRelease.addItemDecoration(gridDividerItemDecoration);
 
             // One request per country key. Each successful result is appended to the same adapter,
@@ -231,7 +231,7 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
         int verticalSpace = UIUtils.dp2px(getActivity(), 13);
         GridDividerItemDecoration gridDividerItemDecoration =
                 new GridDividerItemDecoration(
-                        3, 1, horizontalSpace, 0, horizontalSpace, verticalSpace, false);
+                        3, RecyclerView.VERTICAL, horizontalSpace, 0, horizontalSpace, verticalSpace, false);
         mRvDailyPlaylist.addItemDecoration(gridDividerItemDecoration);
     }
 
@@ -258,7 +258,7 @@ public class MainYoutubeFragment extends Fragment implements YoutubeApi.YoutubeC
             int verticalSpace = UIUtils.dp2px(getActivity(), 16);
             GridDividerItemDecoration gridDividerItemDecoration =
                     new GridDividerItemDecoration(
-                            4, 1, horizontalSpace, 0, horizontalSpace, verticalSpace, false);
+                            4, RecyclerView.VERTICAL, horizontalSpace, 0, horizontalSpace, verticalSpace, false);
             mRvDailyArtist.addItemDecoration(gridDividerItemDecoration);
         }
     }

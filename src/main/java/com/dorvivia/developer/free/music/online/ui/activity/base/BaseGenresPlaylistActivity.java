@@ -65,7 +65,7 @@ public abstract class BaseGenresPlaylistActivity extends BaseDarkStatusBarActivi
         mRvPlaylist.setAdapter(adapter);
         adapter.setEmptyView(R.layout.layout_empty_media, mRvPlaylist);
         int spacing = UIUtils.dp2px(this, 5.5f);
-        mRvPlaylist.addItemDecoration(new GridDividerItemDecoration(3, 1, spacing, 0, spacing,
+        mRvPlaylist.addItemDecoration(new GridDividerItemDecoration(3, RecyclerView.VERTICAL, spacing, 0, spacing,
                 UIUtils.dp2px(this, 16), true));
     }
 
