@@ -17,6 +17,7 @@ import com.dorvivia.developer.free.music.online.R;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerLocalSongAdapter;
 import com.dorvivia.developer.free.music.online.advertisement.PopupAd;
 import com.dorvivia.developer.free.music.online.bean.LocalAlbumBean;
+import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.glide.BlurTransformation;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
@@ -159,7 +160,7 @@ public class LocalAlbumActivity extends BaseSlidingPlayerActivity {
     @OnClick(R.id.fab_play_all)
     public void playAll() {
         // Copies the adapter data so the list handed to the service is not the adapter's own list.
-        ArrayList songs = new ArrayList<>(mSongAdapter.getData());
+        ArrayList<LocalSongBean> songs = new ArrayList<>(mSongAdapter.getData());
         if (!songs.isEmpty()) {
             MusicService.showSongs(this, songs, 0);
             PopupAd.showAdDialogIfNecessary(this);

@@ -18,6 +18,7 @@ import com.dorvivia.developer.free.music.online.adapter.RecyclerLocalAlbumAdapte
 import com.dorvivia.developer.free.music.online.adapter.RecyclerLocalSongAdapter;
 import com.dorvivia.developer.free.music.online.advertisement.PopupAd;
 import com.dorvivia.developer.free.music.online.bean.LocalArtistBean;
+import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.glide.BlurTransformation;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
@@ -185,7 +186,7 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
     public void playAll() {
         // Copies the adapter data so the service gets its own list; note that with a header view,
         // getData still returns only the songs.
-        ArrayList songs = new ArrayList<>(mSongAdapter.getData());
+        ArrayList<LocalSongBean> songs = new ArrayList<>(mSongAdapter.getData());
         if (!songs.isEmpty()) {
             MusicService.showSongs(this, songs, 0);
             PopupAd.showAdDialogIfNecessary(this);
