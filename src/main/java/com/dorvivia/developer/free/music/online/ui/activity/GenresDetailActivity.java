@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerPlaylistGenresAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerVideoAdapter;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
@@ -148,7 +147,7 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
         int spacing = UIUtils.dp2px(this, 5.5f);
         int edge = UIUtils.dp2px(this, 16);
         GridDividerItemDecoration decoration = new GridDividerItemDecoration(
-            3, 1, spacing, 0, spacing, edge, true
+            3, RecyclerView.VERTICAL, spacing, 0, spacing, edge, true
         );
         mRvPlaylist.addItemDecoration(decoration);
     }
@@ -172,7 +171,7 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
      * and the image view is left without an image.
      */
     private void initThumbnail() {
-        String name = StringHelper.newBuilderOf("img_genres_large_").append(mGenresBean.id).toString();
+        String name = "img_genres_large_" + mGenresBean.id;
         int resId = getResources().getIdentifier(name, "drawable", getPackageName());
         mIvTheme.setImageResource(resId);
 
@@ -207,11 +206,11 @@ public class GenresDetailActivity extends BaseCoordinatorActivity {
 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // i runs from 0 (fully expanded) to -(height - minHeight) (fully collapsed), so
-                // percentage runs from 1 down to 0. Example: height 600, minHeight 200, i = -300
-                // gives 0.25.
-                float offset = i / (float) (appBarLayout.getHeight() - minHeight);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // verticalOffset runs from 0 (fully expanded) to -(height - minHeight) (fully
+                // collapsed), so percentage runs from 1 down to 0. Example: height 600, minHeight
+                // 200, offset -300 gives 0.25.
+                float offset = verticalOffset / (float) (appBarLayout.getHeight() - minHeight);
                 double percentage = offset + 1;
 
                 // The shuffle button stays expanded until fewer than 30% of the collapsible range

@@ -1,6 +1,5 @@
 package com.dorvivia.developer.free.music.online.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.dorvivia.developer.free.music.online.adapter.RecyclerLocalAlbumAdapte
 import com.dorvivia.developer.free.music.online.adapter.RecyclerLocalSongAdapter;
 import com.dorvivia.developer.free.music.online.advertisement.PopupAd;
 import com.dorvivia.developer.free.music.online.bean.LocalArtistBean;
+import com.dorvivia.developer.free.music.online.bean.LocalSongBean;
 import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.glide.BlurTransformation;
 import com.dorvivia.developer.free.music.online.glide.GlideApp;
@@ -120,8 +120,7 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
     private void initData(Bundle savedInstanceState) {
         String id = null;
         if (savedInstanceState == null) {
-            final Intent intent = getIntent();
-            id = intent.getStringExtra("LOCAL_ARTIST_ID");
+            id = getIntent().getStringExtra("LOCAL_ARTIST_ID");
         } else {
             id = savedInstanceState.getString("LOCAL_ARTIST_ID");
         }
@@ -161,7 +160,8 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
         int space = UIUtils.dp2px(this, 16);
         int divider = UIUtils.dp2px(this, 12);
         // One row with 16dp outer space and 12dp between albums, for the horizontal strip.
-        GridDividerItemDecoration dividerItemDecoration = new GridDividerItemDecoration(1, 0, space, 0, divider, 0, true);
+        GridDividerItemDecoration dividerItemDecoration = new GridDividerItemDecoration(1, RecyclerView.HORIZONTAL,
+                space, 0, divider, 0, true);
         mRvAlbum.addItemDecoration(dividerItemDecoration);
     }
 
@@ -186,7 +186,7 @@ public class LocalArtistActivity extends BaseSlidingPlayerActivity {
     public void playAll() {
         // Copies the adapter data so the service gets its own list; note that with a header view,
         // getData still returns only the songs.
-        ArrayList songs = new ArrayList<>(mSongAdapter.getData());
+        ArrayList<LocalSongBean> songs = new ArrayList<>(mSongAdapter.getData());
         if (!songs.isEmpty()) {
             MusicService.showSongs(this, songs, 0);
             PopupAd.showAdDialogIfNecessary(this);

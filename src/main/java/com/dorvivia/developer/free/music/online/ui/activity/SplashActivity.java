@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.bean.FolderBean;
 import com.dorvivia.developer.free.music.online.bean.GenresBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
@@ -74,14 +73,14 @@ public class SplashActivity extends AppCompatActivity {
         // Runs only until notFirstOpenApp is recorded, so the defaults are written once.
         if (SPHelper.isFirstOpenApp()) {
             List<FolderBean> folders = DBHelper.queryFolders(this);
-            FolderBean toFavoriteFolder = FolderBean.getDefaultFolder(this, true);
-            FolderBean ignoreFolder = FolderBean.getDefaultFolder(this, false);
+            FolderBean onlineFolder = FolderBean.getDefaultFolder(this, true);
+            FolderBean localFolder = FolderBean.getDefaultFolder(this, false);
             // The contains checks keep an existing default folder from being added twice.
-            if (!folders.contains(toFavoriteFolder)) {
-                folders.add(toFavoriteFolder);
+            if (!folders.contains(onlineFolder)) {
+                folders.add(onlineFolder);
             }
-            if (!folders.contains(ignoreFolder)) {
-                folders.add(ignoreFolder);
+            if (!folders.contains(localFolder)) {
+                folders.add(localFolder);
             }
             DBHelper.updateFolders(this, folders);
             DBHelper.addNewVideosToWaiting(this, YoutubeDataHelper.getDefaultRecommendVideoList(this));
@@ -90,11 +89,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void playVideo() {
-        String path = StringHelper.newBuilderOf("android.resource://")
-                .append(getPackageName())
-                .append("/")
-                .append(R.raw.splash)
-                .toString();
+        String path = "android.resource://" + getPackageName() + "/" + R.raw.splash;
         mViewVideo.playVideo(path);
         mViewVideo.setOnCompletionListener(player -> {
             gotoNextActivity();
@@ -102,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         // On playback failure a still image is shown and navigation waits SPLASH_TIME (3000 ms)
         // instead of the video length; returning true marks the error handled so the completion
         // listener is not also called.
-        mViewVideo.setOnErrorListener((player, arg1, arg2) -> {
+        mViewVideo.setOnErrorListener((player, what, extra) -> {
             mIvStandby.setVisibility(View.VISIBLE);
             mViewVideo.stopPlayback();
             mViewVideo.postDelayed(()->{

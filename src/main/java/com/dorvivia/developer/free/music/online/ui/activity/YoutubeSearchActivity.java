@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.free.music.online.R;
-import com.dorvivia.developer.free.music.online.StringHelper;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerArtistSearchAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerPlaylistAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerSearchTipAdapter;
 import com.dorvivia.developer.free.music.online.adapter.RecyclerVideoSearchAdapter;
 import com.dorvivia.developer.free.music.online.advertisement.MyRateHelper;
 import com.dorvivia.developer.free.music.online.bean.ChannelBean;
+import com.dorvivia.developer.free.music.online.bean.MsgBean;
 import com.dorvivia.developer.free.music.online.bean.PlaylistBean;
 import com.dorvivia.developer.free.music.online.bean.VideoBean;
 import com.dorvivia.developer.free.music.online.model.helper.DBHelper;
@@ -165,7 +165,7 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
                 else {
                     UIUtils.closeSoftInput(this);
                     DBHelper.addSearchHistory(this, mSearch);
-                    StringHelper.postMessage("updateSearchHistory", null, EventBus.getDefault());
+                    EventBus.getDefault().post(new MsgBean("updateSearchHistory", null));
                 }
                 return true;
             }
@@ -272,17 +272,17 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
     }
 
     /**
-     * Starts all three result queries for s; empty or null input does nothing, so no history entry
-     * is written for it.
+     * Starts all three result queries for query; empty or null input does nothing, so no history
+     * entry is written for it.
      */
-    private void search(String s, boolean isRefreshing) {
-        if (TextUtils.isEmpty(s))
+    private void search(String query, boolean isRefreshing) {
+        if (TextUtils.isEmpty(query))
             return;
 
         // Set before the text changes below so their tip-loading path is skipped.
         mIsSearching = true;
 
-        mSearch = s;
+        mSearch = query;
 
         UIUtils.closeSoftInput(this);
         mEtSearch.setFocusable(false);
@@ -311,8 +311,8 @@ public class YoutubeSearchActivity extends BaseDarkStatusBarActivity {
         if (!isRefreshing)
             mLayoutSearchState.showLoading();
 
-        DBHelper.addSearchHistory(this, s);
-        StringHelper.postMessage("updateSearchHistory", null, EventBus.getDefault());
+        DBHelper.addSearchHistory(this, query);
+        EventBus.getDefault().post(new MsgBean("updateSearchHistory", null));
     }
 
     @Override
